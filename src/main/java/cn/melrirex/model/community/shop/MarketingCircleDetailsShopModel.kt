@@ -1,0 +1,343 @@
+package cn.melrirex.model.community.shop
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these classes without running the Kotlin constructor. A key that is missing or null
+ * in the JSON therefore leaves a non-null property holding null, and the first access throws a
+ * NullPointerException far from the parse. Read code before touching data, and treat data as
+ * possibly absent. message and msg are two distinct keys, and neither is copied into the other.
+ */
+data class MarketingCircleDetailsShopModel(
+    @SerializedName("code")
+    val code: String,
+    @SerializedName("data")
+    val `data`: Data,
+    @SerializedName("message")
+    val message: String,
+    @SerializedName("msg")
+    val msg: String
+) {
+    /**
+     * The ten image slots are separate properties rather than a list, so display code has to read
+     * contentImg1 through contentImg10 by name. The declarations are sorted by key, which puts
+     * contentImg10 right after contentImg1; the number in the name gives the slot, not the
+     * position. id and the counters are Int, so a value above 2,147,483,647 fails the parse.
+     */
+    data class Data(
+        @SerializedName("checkState")
+        val checkState: String,
+        @SerializedName("commentNum")
+        val commentNum: Int,
+        @SerializedName("content")
+        val content: String,
+        @SerializedName("contentImg1")
+        val contentImg1: String,
+        @SerializedName("contentImg10")
+        val contentImg10: String,
+        @SerializedName("contentImg2")
+        val contentImg2: String,
+        @SerializedName("contentImg3")
+        val contentImg3: String,
+        @SerializedName("contentImg4")
+        val contentImg4: String,
+        @SerializedName("contentImg5")
+        val contentImg5: String,
+        @SerializedName("contentImg6")
+        val contentImg6: String,
+        @SerializedName("contentImg7")
+        val contentImg7: String,
+        @SerializedName("contentImg8")
+        val contentImg8: String,
+        @SerializedName("contentImg9")
+        val contentImg9: String,
+        @SerializedName("createDate")
+        val createDate: String,
+        @SerializedName("dateEnd")
+        val dateEnd: String,
+        @SerializedName("dateStart")
+        val dateStart: String,
+        @SerializedName("id")
+        val id: Int,
+        @SerializedName("isReward")
+        val isReward: String,
+        @SerializedName("logo")
+        val logo: String,
+        @SerializedName("ofGoodsInfoList")
+        val ofGoodsInfoList: List<OfGoodsInfo>,
+        @SerializedName("ofGoodsList")
+        val ofGoodsList: List<OfGoods>,
+        @SerializedName("praiseNum")
+        val praiseNum: Int,
+        @SerializedName("providerId")
+        val providerId: String,
+        @SerializedName("remark")
+        val remark: String,
+        @SerializedName("reward")
+        val reward: Reward,
+        @SerializedName("shareNum")
+        val shareNum: Int,
+        @SerializedName("shopId")
+        val shopId: String,
+        @SerializedName("shopName")
+        val shopName: String,
+        @SerializedName("state")
+        val state: String,
+        @SerializedName("title")
+        val title: String,
+        @SerializedName("updateDate")
+        val updateDate: String,
+        @SerializedName("video")
+        val video: String,
+        @SerializedName("viewNum")
+        val viewNum: Int
+    ) {
+        // Fields typed Any take whatever shape the JSON holds. Gson reads an object as a map, an
+        // array as a list, a number as a Double and a literal null as null, so callers must check
+        // the runtime type before use. For example, an id sent as 5 comes back as 5.0. The Int
+        // fields behave differently: the whole parse fails if one of them holds a fraction such as
+        // 1.5 or a value beyond the Int range. @SerializedName, not the property name, picks the
+        // JSON key, so renaming a property is harmless but changing the string breaks the mapping.
+        data class OfGoodsInfo(
+            @SerializedName("amount")
+            val amount: Any,
+            @SerializedName("assessGoodsCount")
+            val assessGoodsCount: Any,
+            @SerializedName("barCodeNo")
+            val barCodeNo: Any,
+            @SerializedName("createDate")
+            val createDate: String,
+            @SerializedName("createDateEnd")
+            val createDateEnd: Any,
+            @SerializedName("createDateStart")
+            val createDateStart: Any,
+            @SerializedName("createPlatform")
+            val createPlatform: Any,
+            @SerializedName("describeImg1")
+            val describeImg1: Any,
+            @SerializedName("describeImg2")
+            val describeImg2: Any,
+            @SerializedName("describeImg3")
+            val describeImg3: Any,
+            @SerializedName("disAmount")
+            val disAmount: Double,
+            @SerializedName("evaluateOver")
+            val evaluateOver: Any,
+            @SerializedName("expressId")
+            val expressId: String,
+            @SerializedName("freeAmount")
+            val freeAmount: Any,
+            @SerializedName("fullReduceId")
+            val fullReduceId: Any,
+            @SerializedName("fullReduceIdList")
+            val fullReduceIdList: Any,
+            @SerializedName("fullReduceName")
+            val fullReduceName: Any,
+            @SerializedName("goodsAmount")
+            val goodsAmount: Double,
+            @SerializedName("goodsCost")
+            val goodsCost: Double,
+            @SerializedName("goodsDescribe")
+            val goodsDescribe: String,
+            @SerializedName("goodsDiscount")
+            val goodsDiscount: Double,
+            @SerializedName("goodsDiscountMax")
+            val goodsDiscountMax: Any,
+            @SerializedName("goodsDiscountMin")
+            val goodsDiscountMin: Any,
+            @SerializedName("goodsGroupAmount")
+            val goodsGroupAmount: Double,
+            @SerializedName("goodsImg")
+            val goodsImg: String,
+            @SerializedName("goodsKind")
+            val goodsKind: String,
+            @SerializedName("goodsName")
+            val goodsName: String,
+            @SerializedName("goodsNo")
+            val goodsNo: String,
+            @SerializedName("goodsNoBatch")
+            val goodsNoBatch: Any,
+            @SerializedName("goodsPlatform")
+            val goodsPlatform: String,
+            @SerializedName("goodsPlatformTypeId")
+            val goodsPlatformTypeId: Any,
+            @SerializedName("goodsSpecList")
+            val goodsSpecList: Any,
+            @SerializedName("goodsStock")
+            val goodsStock: Int,
+            @SerializedName("goodsTips")
+            val goodsTips: Any,
+            @SerializedName("goodsTypeId")
+            val goodsTypeId: Int,
+            @SerializedName("goodsTypeName")
+            val goodsTypeName: Any,
+            @SerializedName("goodsVipAmount")
+            val goodsVipAmount: Double,
+            @SerializedName("group")
+            val group: Any,
+            @SerializedName("groupId")
+            val groupId: Int,
+            @SerializedName("img1")
+            val img1: Any,
+            @SerializedName("img10")
+            val img10: Any,
+            @SerializedName("img2")
+            val img2: Any,
+            @SerializedName("img3")
+            val img3: Any,
+            @SerializedName("img4")
+            val img4: Any,
+            @SerializedName("img5")
+            val img5: Any,
+            @SerializedName("img6")
+            val img6: Any,
+            @SerializedName("img7")
+            val img7: Any,
+            @SerializedName("img8")
+            val img8: Any,
+            @SerializedName("img9")
+            val img9: Any,
+            @SerializedName("indexImg")
+            val indexImg: Any,
+            @SerializedName("integralAmount")
+            val integralAmount: Int,
+            @SerializedName("isBest")
+            val isBest: String,
+            @SerializedName("isDis")
+            val isDis: String,
+            @SerializedName("isGroup")
+            val isGroup: Any,
+            @SerializedName("isHot")
+            val isHot: String,
+            @SerializedName("isNew")
+            val isNew: String,
+            @SerializedName("isPensionGoods")
+            val isPensionGoods: Any,
+            @SerializedName("isRecom")
+            val isRecom: String,
+            @SerializedName("isShare")
+            val isShare: String,
+            @SerializedName("isShelf")
+            val isShelf: String,
+            @SerializedName("isShelfStock")
+            val isShelfStock: String,
+            @SerializedName("isStock")
+            val isStock: String,
+            @SerializedName("marketId")
+            val marketId: Any,
+            @SerializedName("maxStockNum")
+            val maxStockNum: Any,
+            @SerializedName("orderBy")
+            val orderBy: Any,
+            @SerializedName("pension")
+            val pension: Any,
+            @SerializedName("pensionAmount")
+            val pensionAmount: Int,
+            @SerializedName("pensionAmountEnd")
+            val pensionAmountEnd: Any,
+            @SerializedName("pensionAmountStart")
+            val pensionAmountStart: Any,
+            @SerializedName("pensionGroup")
+            val pensionGroup: Any,
+            @SerializedName("providerId")
+            val providerId: Any,
+            @SerializedName("retailAmount")
+            val retailAmount: Any,
+            @SerializedName("saleNum")
+            val saleNum: Int,
+            @SerializedName("shareRebateId")
+            val shareRebateId: Any,
+            @SerializedName("shelfDownDate")
+            val shelfDownDate: String,
+            @SerializedName("shelfDownDateEnd")
+            val shelfDownDateEnd: Any,
+            @SerializedName("shelfDownDateStart")
+            val shelfDownDateStart: Any,
+            @SerializedName("shelfUpDate")
+            val shelfUpDate: String,
+            @SerializedName("shelfUpDateEnd")
+            val shelfUpDateEnd: Any,
+            @SerializedName("shelfUpDateStart")
+            val shelfUpDateStart: Any,
+            @SerializedName("shippingFee")
+            val shippingFee: Double,
+            @SerializedName("shopId")
+            val shopId: String,
+            @SerializedName("shopName")
+            val shopName: Any,
+            @SerializedName("sortOrder")
+            val sortOrder: Any,
+            @SerializedName("state")
+            val state: String,
+            @SerializedName("stockCreditPre")
+            val stockCreditPre: Any,
+            @SerializedName("stockGoodsNo")
+            val stockGoodsNo: Any,
+            @SerializedName("stockNum")
+            val stockNum: Any,
+            @SerializedName("stockSupplyCost")
+            val stockSupplyCost: Any,
+            @SerializedName("visitNum")
+            val visitNum: Int
+        )
+
+        // As a data class, two entries with equal fields compare equal, so equals cannot tell
+        // duplicate entries in ofGoodsList apart. goodsLink is Any and may arrive as null.
+        data class OfGoods(
+            @SerializedName("articleId")
+            val articleId: Int,
+            @SerializedName("createDate")
+            val createDate: String,
+            @SerializedName("goodsId")
+            val goodsId: Int,
+            @SerializedName("goodsImg")
+            val goodsImg: String,
+            @SerializedName("goodsLink")
+            val goodsLink: Any,
+            @SerializedName("goodsNo")
+            val goodsNo: String,
+            @SerializedName("providerId")
+            val providerId: String,
+            @SerializedName("shopId")
+            val shopId: String
+        )
+
+        // Amounts are Double and counts are Int. Double keeps binary rounding, so 0.1 + 0.2 gives
+        // 0.30000000000000004, and amounts should be rounded before display or comparison. The key
+        // toatlAmount is matched exactly as written here.
+        data class Reward(
+            @SerializedName("amountType")
+            val amountType: String,
+            @SerializedName("articleId")
+            val articleId: Int,
+            @SerializedName("beiBiAmount")
+            val beiBiAmount: Double,
+            @SerializedName("dayGetNum")
+            val dayGetNum: Int,
+            @SerializedName("getNum")
+            val getNum: Int,
+            @SerializedName("haveBeiBiAmount")
+            val haveBeiBiAmount: Double,
+            @SerializedName("haveGetNum")
+            val haveGetNum: Int,
+            @SerializedName("haveTotalNum")
+            val haveTotalNum: Int,
+            @SerializedName("perMaxNum")
+            val perMaxNum: Int,
+            @SerializedName("providerId")
+            val providerId: String,
+            @SerializedName("rewardType")
+            val rewardType: String,
+            @SerializedName("shareGetNum")
+            val shareGetNum: Int,
+            @SerializedName("shopId")
+            val shopId: String,
+            @SerializedName("toatlAmount")
+            val toatlAmount: Double,
+            @SerializedName("totalNum")
+            val totalNum: Int,
+            @SerializedName("totalPension")
+            val totalPension: Int
+        )
+    }
+}

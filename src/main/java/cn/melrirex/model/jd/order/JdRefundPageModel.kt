@@ -1,0 +1,19 @@
+package cn.melrirex.model.jd.order
+
+import com.google.gson.annotations.SerializedName
+
+data class JdRefundPageModel(
+    @SerializedName("code")
+    val code: String,
+    @SerializedName("data")
+    val `data`: Data,
+    @SerializedName("message")
+    val message: String,
+    @SerializedName("msg")
+    val msg: String
+) {
+    /**
+     * Declares no fields, so every key under data is discarded when parsing.
+     */
+    class Data
+}
