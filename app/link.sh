@@ -1,0 +1,21 @@
+#!/bin/sh
+# Run in app/target: compiles src/main/res with aapt2, links it over the AARs' resources against
+# Debian's framework-res.apk into resources.ap_, writes R.java for the app and for each AAR package,
+# and writes the test_config.properties through which Robolectric finds the linked resources.
+# Arguments: android-libs/target, src/main, framework-res.apk.
+set -e
+libs=$1; main=$2; framework=$3
+rm -rf generated-sources/r app-res.zip
+mkdir -p generated-sources/r test-classes/com/android/tools
+aapt2 compile --legacy --dir "$main/res" -o app-res.zip
+set --
+for zip in "$libs"/aar/*.zip; do set -- "$@" -R "$zip"; done
+aapt2 link --auto-add-overlay --no-version-vectors -I "$framework" --manifest "$main/AndroidManifest.xml" \
+  "$@" -R app-res.zip -A "$main/assets" --java generated-sources/r \
+  --extra-packages "$(paste -sd: "$libs/aar/packages.txt")" -o resources.ap_
+cat > test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$main/AndroidManifest.xml
+android_resource_apk=$(pwd)/resources.ap_
+android_merged_assets=$main/assets
+android_custom_package=cn.melrirex
+PROPS
