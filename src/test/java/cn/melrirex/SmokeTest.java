@@ -13,6 +13,6 @@ public class SmokeTest {
     @Test
     public void appName() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("app", app.getString(R.string.app_name));
+        assertEquals("商城", app.getString(R.string.app_name));
     }
 }
