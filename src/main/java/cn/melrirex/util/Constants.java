@@ -113,9 +113,10 @@ public class Constants {
     /**
      * base_url is not final, so the final endpoint strings built from it are not compile-time
      * constants and are not inlined into other classes. They hold whatever base_url was at class
-     * initialization.
+     * initialization. The system property melrirex.base_url, where set, replaces the default
+     * address (runs and tests point it at the local stand-in server).
      */
-    public static String base_url = "https://www.shopapp.example/";
+    public static String base_url = System.getProperty("melrirex.base_url", "https://www.shopapp.example/");
 
     public static String base_url_gateway = base_url + "gateway/";
 
