@@ -1,0 +1,4 @@
+package cn.melrirex.model.manager
+
+// 实名认证申请
+class AuthApplyAutoModel

@@ -1,0 +1,4 @@
+package cn.melrirex.model.manager
+
+// 更新优惠券
+class CouponUpdateModel

@@ -1,0 +1,4 @@
+package cn.melrirex.model.newApi.info
+
+// 余额记录
+class RecordBalanceModel

@@ -1,0 +1,4 @@
+package cn.melrirex.model.newApi.info
+
+// 返利记录
+class RecordRebateModel

@@ -1,0 +1,4 @@
+package cn.melrirex.model.newApi.info
+
+// 交易记录-钱包
+class WalletRecordModel

@@ -1,0 +1,4 @@
+package cn.melrirex.model.newApi.manager
+
+// 商家成员入驻
+class MerShopRegModel

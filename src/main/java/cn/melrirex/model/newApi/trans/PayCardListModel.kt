@@ -1,0 +1,4 @@
+package cn.melrirex.model.newApi.trans
+
+// 支付卡信息
+class PayCardListModel
