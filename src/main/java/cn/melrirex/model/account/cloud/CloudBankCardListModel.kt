@@ -1,0 +1,24 @@
+package cn.melrirex.model.account.cloud
+
+import com.google.gson.annotations.SerializedName
+
+/**云账户绑定的银行卡列表*/
+data class CloudBankCardListModel(
+    @SerializedName("code")
+    val code: String,
+    @SerializedName("data")
+    val `data`: List<Data>,
+    @SerializedName("message")
+    val message: String
+) {
+    data class Data(
+        @SerializedName("bankCardNo")
+        val bankCardNo: String,
+        @SerializedName("bankName")
+        val bankName: String,
+        @SerializedName("cardType")
+        val cardType: String,
+        @SerializedName("id")
+        val id: Int
+    )
+}
