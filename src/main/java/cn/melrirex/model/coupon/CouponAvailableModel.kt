@@ -1,0 +1,12 @@
+package cn.melrirex.model.coupon
+
+import com.google.gson.annotations.SerializedName
+
+data class CouponAvailableModel(
+    @SerializedName("code")
+    val code: String,
+    @SerializedName("data")
+    val `data`: Double,
+    @SerializedName("message")
+    val message: String
+)

@@ -1,0 +1,40 @@
+package cn.melrirex.model.coupon
+
+import com.google.gson.annotations.SerializedName
+
+data class CouponPageModel(
+    @SerializedName("code")
+    val code: String,
+    @SerializedName("data")
+    val `data`: Data,
+    @SerializedName("message")
+    val message: String
+) {
+    data class Data(
+        @SerializedName("list")
+        val list: List<X>,
+        @SerializedName("size")
+        val size: Int,
+        @SerializedName("total")
+        val total: Int
+    ) {
+        data class X(
+            @SerializedName("cashAmount")
+            val cashAmount: Double,
+            @SerializedName("couponType")
+            val couponType: String,
+            @SerializedName("couponTypeId")
+            val couponTypeId: Int,
+            @SerializedName("couponTypeName")
+            val couponTypeName: String?,
+            @SerializedName("createDate")
+            val createDate: String,
+            @SerializedName("expiryDate")
+            val expiryDate: String,
+            @SerializedName("reachAmount")
+            val reachAmount: Double,
+            @SerializedName("reduceAmount")
+            val reduceAmount: Double
+        )
+    }
+}
