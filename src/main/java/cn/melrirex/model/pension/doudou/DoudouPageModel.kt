@@ -1,0 +1,29 @@
+package cn.melrirex.model.pension.doudou
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 斗斗明细列表
+ */
+data class DoudouPageModel(
+    @SerializedName("code")
+    val code: String,
+    @SerializedName("data")
+    val data: Data,
+    @SerializedName("message")
+    val message: String
+) {
+    data class Data(
+        @SerializedName("list")
+        val list: List<X>,
+        //当前页条数
+        @SerializedName("size")
+        val size: Int,
+        //总数
+        @SerializedName("total")
+        val total: Int
+    ) {
+        //明细条目
+        class X
+    }
+}

@@ -1,0 +1,6 @@
+package cn.melrirex.model.receiptor
+
+/**
+ * 返利总额
+ */
+class MyDistrictTotalRebateModel

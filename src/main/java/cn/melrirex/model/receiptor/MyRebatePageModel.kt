@@ -1,0 +1,6 @@
+package cn.melrirex.model.receiptor
+
+/**
+ * 返利订单列表
+ */
+class MyRebatePageModel
