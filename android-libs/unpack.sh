@@ -3,7 +3,7 @@
 # aar/<name>.zip and lists the packages of those with an R.txt in aar/packages.txt; then patches the
 # Kotlin Android Extensions registrar so that it no longer stops the build (BUILD-NOTES.md).
 set -e
-[ -f aar/packages.txt ] && exit 0  # unpacked already
+[ -f aar/packages.txt ] && [ "$(ls aars)" = "$(cat aar/aars.txt)" ] && exit 0  # unpacked already
 rm -rf aar classes kext/unpacked
 mkdir -p aar classes kext/unpacked
 for f in aars/*.aar; do
@@ -21,6 +21,7 @@ for f in aars/*.aar; do
 done
 rm -rf classes/META-INF
 mv aar/packages.tmp aar/packages.txt
+ls aars > aar/aars.txt
 cd kext/unpacked
 jar xf ../kotlin-android-extensions.jar
 perl -0777 -pi -e 's/\xb2\x00\x30\x2c\xb6\x00\x34/\x00\x00\x00\x00\x00\x00\x00/ or die' \
