@@ -7,6 +7,6 @@ final class AppRoutes {
     }
 
     static void register(StandInServer server) {
-        server.on("app-api/app/info", call -> call.store.settings().get("app"));
+        AccountRoutes.register(server);
     }
 }

@@ -81,7 +81,7 @@ public class StandInServer {
         public JsonObject customer() {
             JsonObject customer = store.customerByToken(token);
             if (customer == null) {
-                throw new Fail("000038", "登录已失效，请重新登录");
+                throw new Fail(Fails.LOGIN_LOST, "登录已失效，请重新登录");
             }
             return customer;
         }
