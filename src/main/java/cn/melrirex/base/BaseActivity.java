@@ -45,6 +45,20 @@ public abstract class BaseActivity extends AppCompatActivity implements BasicAct
     }
 
     /**
+     * 是否可以侧滑返回
+     */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否显示标题栏
+     */
+    public boolean isTitleBarEnabled() {
+        return false;
+    }
+
+    /**
      * 显示toast
      */
     public void showToast(String text) {
