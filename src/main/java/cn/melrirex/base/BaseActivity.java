@@ -59,6 +59,27 @@ public abstract class BaseActivity extends AppCompatActivity implements BasicAct
     }
 
     /**
+     * 是否显示标题
+     */
+    public boolean isTitleBarShown() {
+        return false;
+    }
+
+    /**
+     * 是否显示顶部栏
+     */
+    public boolean isTopBarEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否使用加载框
+     */
+    public boolean isLoadingEnabled() {
+        return false;
+    }
+
+    /**
      * 显示toast
      */
     public void showToast(String text) {
