@@ -11,6 +11,7 @@ aapt2 compile --legacy --dir "$main/res" -o app-res.zip
 set --
 for zip in "$libs"/aar/*.zip; do set -- "$@" -R "$zip"; done
 aapt2 link --auto-add-overlay --no-version-vectors -I "$framework" --manifest "$main/AndroidManifest.xml" \
+  --stable-ids "$(dirname "$0")/stable-ids.txt" \
   "$@" -R app-res.zip -A "$main/assets" --java generated-sources/r \
   --extra-packages "$(paste -sd: "$libs/aar/packages.txt")" -o resources.ap_
 cat > test-classes/com/android/tools/test_config.properties <<PROPS

@@ -15,8 +15,7 @@ class GuideFirstActivity : BaseActivity() {
     private var count = 0
     private var images = intArrayOf(R.drawable.guide_first_1, R.drawable.guide_first_2)
 
-    override val isSwipeBackEnabled: Boolean
-        get() = true
+    override fun isSwipeBackEnabled(): Boolean = true
 
     override fun initView() {
         findViewById<TextView>(R.id.guide_first_tv_pass)

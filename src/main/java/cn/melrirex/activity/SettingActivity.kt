@@ -118,8 +118,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener, CustomerQuiteListe
     private fun clearData() {
         // Empties the saved passwords and the in-memory token, then opens login. This activity is
         // not finished here.
-        BaseActivity.spUtils.putString("loginPwdEncrypt", "")
-        BaseActivity.spUtils.putString("loginPwd", "")
+        spUtils.putString("loginPwdEncrypt", "")
+        spUtils.putString("loginPwd", "")
         Constants.token = ""
         startActivity(Intent(this, LoginActivity::class.java))
     }
@@ -168,14 +168,14 @@ class SettingActivity : BaseActivity(), View.OnClickListener, CustomerQuiteListe
                 }
                 val androidUrl: String = versionInfoModel.data.androidUrl
 
-                val builder = CustomDialog.Builder(mContext)
+                val builder = CustomDialog.Builder(this)
                 builder.setTitle("版本更新")
                 builder.setMessage("存在最新的版本，是否更新！")
                 builder.setPositiveButton("更新") { _, _ ->
                     val intent = Intent(
                         Intent.ACTION_VIEW, Uri.parse(androidUrl)
                     )
-                    mContext.startActivity(intent)
+                    startActivity(intent)
                 }
                 builder.setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                 builder.create().show()

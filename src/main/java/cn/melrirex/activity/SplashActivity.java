@@ -203,6 +203,9 @@ public class SplashActivity extends BaseActivity implements VersionInfoListener,
         }
     }
 
+    // SplashActivityPermissionsDispatcher 在权限通过后调用；隐私同意由 GuideActivity 完成
+    public void showPrivacyDialog() { navigateOnStart(); }
+
     @Override
     public void initView() {
         // If other activities already sit below this one in the task, the screen closes at once

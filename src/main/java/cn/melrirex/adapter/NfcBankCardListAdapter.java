@@ -76,6 +76,8 @@ public class NfcBankCardListAdapter extends RecyclerView.Adapter<NfcBankCardList
         void onItemClick(View view, int position);
     }
 
+    public OnItemClickListener getOnItemClickListener() { return onItemClickListener; }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

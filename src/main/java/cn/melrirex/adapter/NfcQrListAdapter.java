@@ -94,6 +94,8 @@ public class NfcQrListAdapter extends RecyclerView.Adapter<NfcQrListAdapter.View
         void onChangeBank(View view, int position);
     }
 
+    public OnChangeBankListener getOnChangeBankListener() { return onChangeBankListener; }
+
     public void setOnChangeBankListener(OnChangeBankListener onChangeBankListener) {
         this.onChangeBankListener = onChangeBankListener;
     }

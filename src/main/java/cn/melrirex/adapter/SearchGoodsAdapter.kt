@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import cn.melrirex.R
 import cn.melrirex.activity.account.LoginActivity
-import cn.melrirex.base.BaseActivity
+import cn.melrirex.base.BaseApplication
 import cn.melrirex.http.BaseCallBack
 import cn.melrirex.http.OkHttpManager
 import cn.melrirex.model.goods.GoodsSpecByGoodsNoModel
@@ -59,7 +59,7 @@ class SearchGoodsAdapter(//上下文
     }
 
     init {
-        customerId = BaseActivity.spUtils.getString("customerId")!!//客户id
+        customerId = BaseApplication.getSpUtils().getString("customerId")!!//客户id
         addGoodsToShopCarImple = AddGoodsToShopCarImple(context, this) //添加商品到购物车的类
     }
 

@@ -45,6 +45,41 @@ public abstract class BaseActivity extends AppCompatActivity implements BasicAct
     }
 
     /**
+     * 是否可以侧滑返回
+     */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否显示标题栏
+     */
+    public boolean isTitleBarEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否显示标题
+     */
+    public boolean isTitleBarShown() {
+        return false;
+    }
+
+    /**
+     * 是否显示顶部栏
+     */
+    public boolean isTopBarEnabled() {
+        return false;
+    }
+
+    /**
+     * 是否使用加载框
+     */
+    public boolean isLoadingEnabled() {
+        return false;
+    }
+
+    /**
      * 显示toast
      */
     public void showToast(String text) {

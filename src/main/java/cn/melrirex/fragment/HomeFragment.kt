@@ -217,6 +217,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, BannerPicListener, Me
 
         this.requireView().findViewById<ImageView>(R.id.home_iv_search1).setOnClickListener(this)
         this.requireView().findViewById<ImageView>(R.id.home_iv_banner_bottom).setOnClickListener(this)
+        this.requireView().findViewById<ImageView>(R.id.my_iv_vip).setOnClickListener(this)
+        // 拼团，onClick 里按数值 id 分发
+        this.requireView().findViewById<TextView>(R.id.home_tv_group).setOnClickListener(this)
 
         screenWidth = ScreenUtils.getScreenSize(activity).x
 

@@ -448,6 +448,5 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener,
         finish()
     }
 
-    override val resourceId: Int
-        get() = R.layout.activity_address_add
+    override fun getResourceId(): Int = R.layout.activity_address_add
 }

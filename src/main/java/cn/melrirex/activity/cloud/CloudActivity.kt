@@ -280,7 +280,7 @@ class CloudActivity : BaseActivity() , View.OnClickListener, CloudAccountInfoLis
                     210
                 // Each row gets a red swipe item 210 px wide with full row height.
                 val height = ViewGroup.LayoutParams.MATCH_PARENT //创建子菜单通过mContext获取上下文
-                val deleteItem = SwipeMenuItem(mContext).setHeight(height)
+                val deleteItem = SwipeMenuItem(this).setHeight(height)
                     .setWidth(width)
                     .setImage(R.drawable.delete_white)
                     .setTextColor(Color.WHITE)

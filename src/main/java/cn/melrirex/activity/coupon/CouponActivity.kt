@@ -53,7 +53,7 @@ class CouponActivity : BaseActivity(), View.OnClickListener, CouponPageListener 
         val txtTitle: TextView = findViewById(R.id.title_top_tv_name)
         txtTitle.text = "优惠券"
         // May be null; requestForCouponPage then throws a NullPointerException on customerId!!.
-        customerId = BaseActivity.spUtils.getString("customerId")
+        customerId = spUtils.getString("customerId")
 
         couponPageImple = CouponPageImple(this, this)
         couponAdapter = CouponAdapter(this, couponList)
@@ -144,11 +144,11 @@ class CouponActivity : BaseActivity(), View.OnClickListener, CouponPageListener 
     }
 
     override fun onRequestStart() {
-        BaseActivity.loadingView.show()
+        loadingView.show()
     }
 
     override fun onRequestFinish() {
-        BaseActivity.loadingView.dismiss()
+        loadingView.dismiss()
     }
 
     override fun showError(error: String) {

@@ -42,7 +42,7 @@ class CouponCenterActivity : BaseActivity(), View.OnClickListener, CouponListLis
         //标题
         val txtTitle: TextView = findViewById(R.id.title_top_tv_name)
         txtTitle.text = "领券中心"
-        customerId = BaseActivity.spUtils.getString("customerId")
+        customerId = spUtils.getString("customerId")
 
         couponListImple = CouponListImple(this, this)
         couponList = ArrayList()
@@ -112,11 +112,11 @@ class CouponCenterActivity : BaseActivity(), View.OnClickListener, CouponListLis
 
 
     override fun onRequestStart() {
-        BaseActivity.loadingView.show()
+        loadingView.show()
     }
 
     override fun onRequestFinish() {
-        BaseActivity.loadingView.dismiss()
+        loadingView.dismiss()
     }
 
     override fun showError(error: String) {

@@ -618,7 +618,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
     private fun initVideoView(videoUrl: String, coverURL: String) {
         if (TextUtils.isEmpty(videoUrl)) return
 
-        player = goods_details_player
+        player = findViewById(R.id.goods_details_player)
         //创建控制器
         val controller = StandardVideoController(this)
         controller.setEnableOrientation(true)

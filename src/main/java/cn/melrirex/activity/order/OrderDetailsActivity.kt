@@ -341,8 +341,8 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener, OrderInfoList
             // A null discount throws here after the list is already refilled. The catch below then
             // skips notifyDataSetChanged, and any view changes made before the throw stay as they
             // are.
-            orderCommodityAdapter!!.discount = discount!!
-            orderCommodityAdapter!!.payPriceType = payPriceType
+            orderCommodityAdapter!!.setDiscount(discount!!)
+            orderCommodityAdapter!!.setPayPriceType(payPriceType)
             orderCommodityAdapter!!.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -282,11 +282,11 @@ class RefundApplyActivity : BaseActivity(), View.OnClickListener, ImageUploadLis
     }
 
     override fun onRequestStart() {
-        BaseActivity.loadingView.show()
+        loadingView.show()
     }
 
     override fun onRequestFinish() {
-        BaseActivity.loadingView.dismiss()
+        loadingView.dismiss()
     }
 
     override fun showError(error: String) {

@@ -104,8 +104,8 @@ class PensionPaymentActivity : BaseActivity(),
     private var typeId: Int? = null
     private var bizOrderNo: String? = null
 
-    override val resourceId: Int
-        get() = R.layout.activity_pension_payment
+    override fun getResourceId(): Int
+        = R.layout.activity_pension_payment
 
     override fun initView() {
         val context = this.findViewById<TextView>(R.id.title_top_tv_name)

@@ -94,8 +94,8 @@ class SetUpShop3Activity : BaseActivity(), View.OnClickListener, LastShopInfoLis
 
         //设置RecyclerView
         openShopAdapter = OpenShopAdapter(this, itemList)
-        openShopAdapter!!.openShopType = openShopType
-        openShopAdapter!!.currentShopIdentity = currentShopIdentity
+        openShopAdapter!!.setOpenShopType(openShopType)
+        openShopAdapter!!.setCurrentShopIdentity(currentShopIdentity)
         val map = HashMap<String, Int>()
         map["top_decoration"] = 30
         map["left_decoration"] = 30
@@ -278,7 +278,7 @@ class SetUpShop3Activity : BaseActivity(), View.OnClickListener, LastShopInfoLis
         }
         shopIdentityPay = openShopPayOrderDetailsModel.data.shopIdentity
         // The adapter receives the paid identity and redraws the list.
-        openShopAdapter!!.shopIdentityPay = shopIdentityPay
+        openShopAdapter!!.setShopIdentityPay(shopIdentityPay)
         openShopAdapter!!.notifyDataSetChanged()
     }
 

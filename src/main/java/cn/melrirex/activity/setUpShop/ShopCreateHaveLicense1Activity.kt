@@ -95,7 +95,7 @@ class ShopCreateHaveLicense1Activity : BaseActivity(),View.OnClickListener,LastS
         val map = HashMap<String, Any>() // 地址参数列表
         // 添加参数
         map["providerId"] = Constants.PROVIDER_ID
-        map["customerId"] = BaseActivity.spUtils.getString("customerId")
+        map["customerId"] = spUtils.getString("customerId")
         // Throws if the starting intent carried no "openShopType" extra.
         map["openShopType"] = openShopType!!
         // shopIdentity is sent only for upgrades; a first opening leaves it to the server.
@@ -119,7 +119,7 @@ class ShopCreateHaveLicense1Activity : BaseActivity(),View.OnClickListener,LastS
         val map = HashMap<String,Any>()
 
         map["providerId"] = Constants.PROVIDER_ID
-        map["customerId"] = BaseActivity.spUtils.getString("customerId")
+        map["customerId"] = spUtils.getString("customerId")
         map["openShopType"] = openShopType!!
         map["shopIdentity"] = shopIdentity
 
@@ -132,7 +132,7 @@ class ShopCreateHaveLicense1Activity : BaseActivity(),View.OnClickListener,LastS
         val map = HashMap<String, Any>() // 地址参数列表
         // 添加参数
         map["providerId"] = Constants.PROVIDER_ID
-        map["customerId"] = BaseActivity.spUtils.getString("customerId")
+        map["customerId"] = spUtils.getString("customerId")
         lastShopInfoImple!!.lastShopInfo(map)
     }
 

@@ -182,7 +182,7 @@ class ShopCreateHaveLicense5Activity : BaseActivity(), View.OnClickListener, Ima
         requestMap["longitudeX"] = longitudeX!!//经度
         requestMap["dimensionY"] = dimensionY!!//纬度
         // Not asserted non-null, so a missing list is put in the map as null.
-        requestMap["shopTypeIdList"] = shopTypeList//店铺经营类目
+        (requestMap as MutableMap<String, Any?>)["shopTypeIdList"] = shopTypeList//店铺经营类目
         requestMap["shopAddress"] = shopAddress!!//详细地址
         requestMap["poundageRatioOnline"] = rateOnline//线上费率
         requestMap["poundageRatioOffline"] = rateOffline//线下费率
@@ -199,11 +199,11 @@ class ShopCreateHaveLicense5Activity : BaseActivity(), View.OnClickListener, Ima
     override fun onRequestStart() {
         // The loading view is shared through BaseActivity, so start and finish must pair up for it
         // to be dismissed.
-        BaseActivity.loadingView.show()
+        loadingView.show()
     }
 
     override fun onRequestFinish() {
-        BaseActivity.loadingView.dismiss()
+        loadingView.dismiss()
     }
 
     override fun showError(error: String) {

@@ -367,7 +367,7 @@ class ShopOpenInfoActivity : BaseActivity(), LastShopInfoListener, OpenShopInfoL
         }
         try {
             openShopOrderNo = openShopInfoModel.data.openShopOrderNo
-            isPay = openShopInfoModel.data.isPay()
+            isPay = openShopInfoModel.data.isPay
             // The paid identity is fetched only for paid orders, so shopIdentityPay stays null
             // otherwise.
             if (isPay == "Y") {
@@ -379,7 +379,7 @@ class ShopOpenInfoActivity : BaseActivity(), LastShopInfoListener, OpenShopInfoL
                     item["shopIdentity"] = it.shopIdentity
                     item["amount"] = it.amount
                     item["img"] = it.img
-                    item["isFree"] = it.isFree()
+                    item["isFree"] = it.isFree
                     itemList.add(item)
                     if (it.shopIdentity == shopIdentity) {
                         // OPEN is charged the list amount and UPGRADE the upgradeAmount. amount

@@ -86,7 +86,7 @@ class ShopOpenSussActivity : BaseActivity(), ShopUrlFindListener {
     }
 
     private fun requestForAppInfo() {
-        OkHttpManager.postJson(Constants.server_app_info, hashMapOf("id" to Constants.SHOP_APP_ID), object : BaseCallBack<VersionInfoModel>() {
+        OkHttpManager.postJson(Constants.server_app_info, hashMapOf<String, Any>("id" to Constants.SHOP_APP_ID), object : BaseCallBack<VersionInfoModel>() {
             override fun onSuccess(t: VersionInfoModel) {
                 // A code of "0" means success. Any other code shows the server's message.
                 if ("0" == t.code) {

@@ -18,7 +18,7 @@ class CashDepositRefundSuccActivity : BaseActivity(),View.OnClickListener {
         cash_deposit_refund_succ_btn_back.setOnClickListener(this)
         // Amount forwarded by CashDepositRefundActivity. Shown as still being refunded.
         val bail = intent.getStringExtra("bail")
-        cash_deposit_refund_tv_amount.text = "$bail元，退款中"
+        cash_deposit_refund_tv_amount.text = "${bail}元，退款中"
     }
 
     override fun onClick(v: View) {

@@ -266,7 +266,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener, CustomerLevelInfoLi
         val btnConfirm = view
             .findViewById(R.id.dialog_sign_in_btn_confirm) as Button
 
-        tv.text = "$data玩享值"
+        tv.text = "${data}玩享值"
 
         btnConfirm.setOnClickListener(View.OnClickListener { dialog1!!.dismiss() })
 
@@ -288,7 +288,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener, CustomerLevelInfoLi
     }
 
 
-    override val isLoginRequired: Boolean
+    val isLoginRequired: Boolean
         get() = true
 
 

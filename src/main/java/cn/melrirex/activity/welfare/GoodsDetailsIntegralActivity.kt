@@ -201,8 +201,8 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
             bean.goodsTypeId = goodsTypeId.toString()
             bean.goodsSpecId = specId
             bean.goodsSpecName = specName
-            bean.pensionAmount = pensionAmount!!
-            bean.integralAmount = integralAmount!!
+            bean.pensionAmount = pensionAmount!!.toDouble()
+            bean.integralAmount = integralAmount!!.toDouble()
             // Integral is always 0 here; only pension is taken from the goods info.
             bean.integral = 0
             bean.pension = pension!!.toLong()

@@ -241,12 +241,12 @@ public class CouponListByVip2Adapter extends RecyclerView.Adapter<CouponListByVi
     @Override
     public void onRequestStart() {
         // The shared loading view stays up from request start until onRequestFinish.
-        BaseActivity.loadingView.show();
+        ((BaseActivity) context).loadingView.show();
     }
 
     @Override
     public void onRequestFinish() {
-        BaseActivity.loadingView.dismiss();
+        ((BaseActivity) context).loadingView.dismiss();
     }
 
     @Override

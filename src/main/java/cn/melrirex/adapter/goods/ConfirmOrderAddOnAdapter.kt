@@ -75,13 +75,11 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
     /**
      * Returns the list the adapter keeps editing, so callers see later additions and removals.
      */
-    fun getItem(): List<MutableMap<String, Any?>> {
-        return positionList
-    }
-
-    fun setItem(positionList: MutableList<MutableMap<String, Any?>>) {
-        this.positionList = positionList
-    }
+    var item: MutableList<MutableMap<String, Any?>>
+        get() = positionList
+        set(positionList) {
+            this.positionList = positionList
+        }
 
     private fun clearData(holder: ViewHolder) {
         holder.tvNum.visibility = View.GONE

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import cn.melrirex.R
 import cn.melrirex.adapter.DialogItemCDAdapter
-import cn.melrirex.base.BaseActivity
+import cn.melrirex.base.BaseApplication
 import cn.melrirex.http.BaseCallBack
 import cn.melrirex.http.OkHttpManager
 import cn.melrirex.model.goods.GoodsListModel
@@ -46,7 +46,7 @@ class GoodsListAdapter(private val context: Activity, private val itemList: List
     /**
      * 当前登录用户的唯一标识
      */
-    private val customerId: String = BaseActivity.spUtils.getString("customerId")
+    private val customerId: String = BaseApplication.getSpUtils().getString("customerId")
 
     private var onItemClickListener:OnItemClickListener?= null
 

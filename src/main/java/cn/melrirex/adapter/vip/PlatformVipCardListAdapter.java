@@ -32,14 +32,14 @@ import java.util.List;
  */
 public class PlatformVipCardListAdapter extends RecyclerView.Adapter<PlatformVipCardListAdapter.ViewHolder> {
     private Context context;
-    private List<PlatformVipPageModel.Data.PlatformVipCard> itemList;
+    private List<PlatformVipPageModel.Data.X> itemList;
     /**
      * One dialog, created with the adapter, is shared by all rows. showRuleDialog replaces its
      * content on every use.
      */
     private Dialog dialog;
 
-    public PlatformVipCardListAdapter(Context context, List<PlatformVipPageModel.Data.PlatformVipCard> itemList) {
+    public PlatformVipCardListAdapter(Context context, List<PlatformVipPageModel.Data.X> itemList) {
         this.context = context;
         this.itemList = itemList;
         this.dialog = new Dialog(context, R.style.ActionSheetDialogStyle);

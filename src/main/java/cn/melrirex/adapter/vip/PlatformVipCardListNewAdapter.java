@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class PlatformVipCardListNewAdapter extends RecyclerView.Adapter<PlatformVipCardListNewAdapter.ViewHolder> {
     private Context context;
-    private List<PlatformVipPageModel.Data.PlatformVipCard> itemList;
+    private List<PlatformVipPageModel.Data.X> itemList;
 
-    public PlatformVipCardListNewAdapter(Context context, List<PlatformVipPageModel.Data.PlatformVipCard> itemList) {
+    public PlatformVipCardListNewAdapter(Context context, List<PlatformVipPageModel.Data.X> itemList) {
         this.context = context;
         this.itemList = itemList;
     }

@@ -76,6 +76,6 @@ class WinGoodsListAdapter(private val context: Activity, private val itemList: L
     init {
         // Read once from BaseActivity.spUtils at construction. Later changes to the stored
         // customerId are not picked up by this adapter.
-        customerId = BaseActivity.spUtils.getString("customerId")
+        customerId = cn.melrirex.base.BaseApplication.getSpUtils().getString("customerId")
     }
 }

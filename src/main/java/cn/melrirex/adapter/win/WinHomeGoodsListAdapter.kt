@@ -79,6 +79,6 @@ class WinHomeGoodsListAdapter(private val context: Activity, private val itemLis
     init {
         // Read once from BaseActivity.spUtils when the adapter is built. A new customerId needs a
         // new adapter.
-        customerId = BaseActivity.spUtils.getString("customerId")
+        customerId = cn.melrirex.base.BaseApplication.getSpUtils().getString("customerId")
     }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
  */
 class WinPrizeListAdapter(private val context:Activity,private val itemList: List<WinDetailsModel.Data.GiftgoodsVo>) : RecyclerView.Adapter<WinPrizeListAdapter.ViewHolder> (){
 
-    private val customerId: String = BaseActivity.spUtils.getString("customerId")
+    private val customerId: String = cn.melrirex.base.BaseApplication.getSpUtils().getString("customerId")
 
     private var onItemClickListener: OnItemClickListener? = null
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
  */
 class WinPrizeListShareAdapter(private val context:Activity,private val itemList: List<WinDetailsModel.Data.GiftgoodsVo>) : RecyclerView.Adapter<WinPrizeListShareAdapter.ViewHolder> (){
 
-    private val customerId: String = BaseActivity.spUtils.getString("customerId")
+    private val customerId: String = cn.melrirex.base.BaseApplication.getSpUtils().getString("customerId")
 
     private var onItemClickListener: OnItemClickListener? = null
 

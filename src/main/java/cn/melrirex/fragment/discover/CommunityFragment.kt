@@ -90,7 +90,7 @@ class CommunityFragment : BaseFragment(),
 
     private fun addListener() {
 
-        marketingCircleAdapter!!.onItemClickListener = object :
+        marketingCircleAdapter!!.setOnItemClickListener(object :
             MarketingCircleAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
 
@@ -101,16 +101,16 @@ class CommunityFragment : BaseFragment(),
                 intent.putExtra("articleId", articleId)
                 startActivity(intent)
             }
-        }
+        })
 
-        marketingCircleAdapter!!.onRefreshListener = object :
+        marketingCircleAdapter!!.setOnRefreshListener(object :
             MarketingCircleAdapter.OnRefreshListener {
             override fun onRefresh(position: Int) {
                 // Saved so getData scrolls back to this row once the reloaded page arrives.
                 currentPosition = position
                 refreshData()
             }
-        }
+        })
     }
 
     override fun getData(customerInfoModel: CustomerInfoModel) {

@@ -94,7 +94,7 @@ class CommunityShopFragment : BaseFragment(),
 
     private fun addListener() {
 
-        marketingCircleAdapter!!.onItemClickListener = object :
+        marketingCircleAdapter!!.setOnItemClickListener(object :
             MarketingCircleShopAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
 
@@ -107,16 +107,16 @@ class CommunityShopFragment : BaseFragment(),
                 intent.putExtra("shopId", shopId)
                 startActivity(intent)
             }
-        }
+        })
 
-        marketingCircleAdapter!!.onRefreshListener = object :
+        marketingCircleAdapter!!.setOnRefreshListener(object :
             MarketingCircleShopAdapter.OnRefreshListener {
             override fun onRefresh(position: Int) {
                 // Kept so getData can scroll back to this row after the reload.
                 currentPosition = position
                 refreshData()
             }
-        }
+        })
     }
 
     override fun getData(customerInfoModel: CustomerInfoModel) {

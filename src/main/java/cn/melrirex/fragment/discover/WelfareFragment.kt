@@ -165,7 +165,7 @@ class WelfareFragment : BaseFragment(), View.OnClickListener, PlatformVipPageLis
 
                 val vipName = itemList[i].vipKind
 
-                var isGet = itemList[i].isGet()
+                var isGet = itemList[i].isGet
                 if (isGet == null) {
                     isGet = ""
                 }

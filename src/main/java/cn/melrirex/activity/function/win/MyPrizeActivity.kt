@@ -132,11 +132,11 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener, MyPrizeListener, P
         myPrizeImple = MyPrizeImple(this, this)
         winMerInfoImple = WinMerInfoImple(this, this)
         myPrizeAdapter = MyPrizeAdapter(this, itemList)
-        myPrizeAdapter!!.activityName = activityName
-        myPrizeAdapter!!.pictureUrl = pictureUrl
-        myPrizeAdapter!!.rule = rule
-        myPrizeAdapter!!.isserviceMode = isserviceMode
-        myPrizeAdapter!!.serviceMode = serviceMode
+        myPrizeAdapter!!.setActivityName(activityName)
+        myPrizeAdapter!!.setPictureUrl(pictureUrl)
+        myPrizeAdapter!!.setRule(rule)
+        myPrizeAdapter!!.setIsserviceMode(isserviceMode)
+        myPrizeAdapter!!.setServiceMode(serviceMode)
 
         val spaces = hashMapOf<String, Int>()
         // Adds a gap of 30 above each item.

@@ -92,8 +92,7 @@ class ReceivePrizeNewActivity : BaseActivity(), View.OnClickListener, PrizeInfoL
      * True once the prize order for this id is known to be past state 0.
      */
     private var isPay=false
-    override val resourceId: Int
-        get() = R.layout.activity_receive_prize_new
+    override fun getResourceId(): Int = R.layout.activity_receive_prize_new
 
     override fun onRequestStart() {}
 

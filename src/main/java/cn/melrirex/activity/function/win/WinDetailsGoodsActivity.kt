@@ -170,7 +170,7 @@ class WinDetailsGoodsActivity : BaseActivity(), View.OnClickListener, WinDetails
         if (!listGiftgoodsVo.isNullOrEmpty()) {
             prizeList.addAll(winDetailsModel.data.listGiftgoodsVo)
             // The quota is set before notifying, so rebound prize rows see it.
-            winPrizeListAdapter!!.quote = winDetails!!.quota
+            winPrizeListAdapter!!.setQuote(winDetails!!.quota)
             winPrizeListAdapter!!.notifyDataSetChanged()
         }
     }

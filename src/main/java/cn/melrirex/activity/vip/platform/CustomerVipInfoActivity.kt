@@ -105,10 +105,9 @@ class CustomerVipInfoActivity : BaseActivity(),
     /**会员等级*/
     private var vipLevel: Int = 0
 
-    override val isLoginRequired = true
+    val isLoginRequired = true
 
-    override val resourceId: Int
-        get() = R.layout.activity_customer_vip_info
+    override fun getResourceId(): Int = R.layout.activity_customer_vip_info
 
     override fun initView() {
         // This registration is paired with the unregister in onDestroy. Without that, the bus

@@ -24,6 +24,15 @@ data class DoudouPageModel(
         val total: Int
     ) {
         //明细条目
-        class X
+        data class X(
+            //说明
+            @SerializedName("content")
+            val content: String,
+            @SerializedName("createDate")
+            val createDate: String,
+            //变动的豆豆个数
+            @SerializedName("pension")
+            val pension: Int
+        )
     }
 }
