@@ -5,15 +5,19 @@
 # Arguments: android-libs/target, src/main, framework-res.apk.
 set -e
 libs=$1; main=$2; framework=$3
-rm -rf generated-sources/r app-res.zip
-mkdir -p generated-sources/r test-classes/com/android/tools
+rm -rf r-new app-res.zip
+mkdir -p r-new generated-sources/r test-classes/com/android/tools
 aapt2 compile --legacy --dir "$main/res" -o app-res.zip
 set --
 for zip in "$libs"/aar/*.zip; do set -- "$@" -R "$zip"; done
 aapt2 link --auto-add-overlay --no-version-vectors -I "$framework" --manifest "$main/AndroidManifest.xml" \
   --stable-ids "$(dirname "$0")/stable-ids.txt" \
-  "$@" -R app-res.zip -A "$main/assets" --java generated-sources/r \
+  "$@" -R app-res.zip -A "$main/assets" --java r-new \
   --extra-packages "$(paste -sd: "$libs/aar/packages.txt")" -o resources.ap_
+# R keeps its files and times where nothing changed, so that the compilers skip what is up to date
+find r-new -type f | while read -r f; do
+  cmp -s "$f" "generated-sources/r/${f#r-new/}" || { mkdir -p "$(dirname "generated-sources/r/${f#r-new/}")"; cp "$f" "generated-sources/r/${f#r-new/}"; }
+done
 cat > test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
 android_resource_apk=$(pwd)/resources.ap_
