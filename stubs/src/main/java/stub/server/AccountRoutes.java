@@ -13,6 +13,11 @@ final class AccountRoutes {
     static void register(StandInServer server) {
         server.on("app-api/app/info", call -> call.store.settings().get("app"));
         server.on("store-api/storeProvider/findInfo", call -> call.store.settings().get("provider"));
+        // 短信验证码：每个手机号记下最新的一个，由需要它的调用核对
+        server.on("app-api/sendMessage", call -> {
+            call.store.sendSms(call.param("phone", ""));
+            return null;
+        });
         // 登录名与密码（MD5）换取令牌
         server.on("store-api/customer/customerToken", call -> {
             JsonObject customer = call.store.find("customers", "mobile", call.param("loginName", ""));

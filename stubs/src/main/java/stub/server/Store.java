@@ -12,6 +12,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -19,6 +20,8 @@ public class Store {
 
     private final JsonObject tables;
     private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
     private long lastId = 1000;
 
     private Store(JsonObject tables) {
@@ -75,6 +78,25 @@ public class Store {
             page.add(rows.get(i));
         }
         return page;
+    }
+
+    /** Sends the phone a new six-digit SMS code. */
+    public String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The last code sent to the phone, or null. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Fails as the server does unless the code is the last one sent to the phone. */
+    public void checkSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            throw new StandInServer.Fail("SMS-CODE-ERROR", "验证码错误");
+        }
     }
 
     public String nextId() {
