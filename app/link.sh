@@ -14,10 +14,16 @@ aapt2 link --auto-add-overlay --no-version-vectors -I "$framework" --manifest "$
   --stable-ids "$(dirname "$0")/stable-ids.txt" \
   "$@" -R app-res.zip -A "$main/assets" --java r-new \
   --extra-packages "$(paste -sd: "$libs/aar/packages.txt")" -o resources.ap_
-# R keeps its files and times where nothing changed, so that the compilers skip what is up to date
-find r-new -type f | while read -r f; do
-  cmp -s "$f" "generated-sources/r/${f#r-new/}" || { mkdir -p "$(dirname "generated-sources/r/${f#r-new/}")"; cp "$f" "generated-sources/r/${f#r-new/}"; }
+# R keeps its files and times where nothing changed, so that the compilers skip what is up to date;
+# where an id changed, the classes that inlined the old values are compiled again from scratch
+changed=
+for f in $(cd r-new && find . -type f); do
+  if ! cmp -s "r-new/$f" "generated-sources/r/$f"; then
+    mkdir -p "$(dirname "generated-sources/r/$f")" && cp "r-new/$f" "generated-sources/r/$f" && changed=1
+  fi
 done
+[ -z "$changed" ] || rm -rf classes test-classes kotlin-ic
+mkdir -p test-classes/com/android/tools
 cat > test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
 android_resource_apk=$(pwd)/resources.ap_

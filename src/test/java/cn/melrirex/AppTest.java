@@ -19,13 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.melrirex.api.ApiManager;
 import cn.melrirex.base.BaseApplication;
+import cn.melrirex.http.OkHttpManager;
 import cn.melrirex.util.Constants;
+import cn.melrirex.util.CustomerTaskManager;
 import cn.melrirex.util.SPUtils;
+import cn.melrirex.util.ToastUtils;
+import cn.melrirex.util.TouchEventManager;
+import okhttp3.OkHttpClient;
 import stub.server.StandInServer;
 
 /**
@@ -39,12 +46,36 @@ public abstract class AppTest {
 
     static {
         System.setProperty("melrirex.base_url", server.baseUrl());
+        System.setProperty("melrirex.location_url", server.baseUrl() + "amap/v3/geocode/geo?key=YOUR_AMAP_KEY");
     }
 
     @Before
     public void resetServer() {
         server.reset();
         Constants.token = "";
+        // A new process: the app's singletons keep no context, token or header of an earlier test
+        forgetLabelContext();
+        forget(ApiManager.class, "apiManager");
+        forget(ToastUtils.class, "toast");
+        forget(CustomerTaskManager.class, "taskManager");
+    }
+
+    /**
+     * TouchEventManager keeps the context of its first caller for good: that may be a screen that
+     * is gone, whose launches a test cannot see. Forget it, as a fresh app.
+     */
+    protected static void forgetLabelContext() {
+        forget(TouchEventManager.class, "touchEventManager");
+    }
+
+    private static void forget(Class<?> owner, String field) {
+        try {
+            Field kept = owner.getDeclaredField(field);
+            kept.setAccessible(true);
+            kept.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
@@ -70,6 +101,33 @@ public abstract class AppTest {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Idles the main looper until no request has been in flight for a while (answers that nothing on the screen waits for). */
+    protected static void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = inFlight() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int inFlight() {
+        try {
+            Field field = ApiManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            int calls = client == null ? 0 : client.dispatcher().runningCallsCount();
+            return OkHttpManager.client == null ? calls : calls + OkHttpManager.client.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The next screen that the activity started, waiting for it. */
@@ -98,8 +156,13 @@ public abstract class AppTest {
 
     /** The text of every shown TextView of the screen, in layout order. */
     protected static List<String> visibleText(Activity activity) {
+        return shownText(activity.getWindow().getDecorView());
+    }
+
+    /** The text of every shown TextView under the view, in layout order. */
+    public static List<String> shownText(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

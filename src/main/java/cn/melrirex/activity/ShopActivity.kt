@@ -275,6 +275,10 @@ class ShopActivity :  BaseActivity(), View.OnClickListener, ShopInfoListener,
                 changeCollectState()
             }
 
+            R.id.shop_iv_search ->{
+                searchGoods()
+            }
+
             R.id.shop_iv_st ->{
                 val intent= Intent(this,MainActivity::class.java)
                 intent.putExtra("tab",3)

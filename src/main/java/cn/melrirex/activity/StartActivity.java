@@ -164,10 +164,15 @@ public class StartActivity extends BaseActivity implements VersionInfoListener, 
         if (data != null) {
             String id = data.getQueryParameter("id");
             // isEmpty covers a missing parameter before the comparison. Only an id of exactly "1"
-            // opens WinDetailsActivity, and a missing activityId is passed on as null. This screen
-            // is not finished afterwards.
+            // opens WinDetailsActivity. This screen is not finished afterwards.
             if (!TextUtils.isEmpty(id) && id.equals("1")) {
-                String activityId = data.getQueryParameter("activityId");
+                // 详情页按 Int 读取活动 id，缺失或非数字时为 -1
+                int activityId = -1;
+                try {
+                    activityId = Integer.parseInt(data.getQueryParameter("activityId"));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 Intent intent = new Intent(this, WinDetailsActivity.class);
                 intent.putExtra("activityId", activityId);
                 startActivity(intent);

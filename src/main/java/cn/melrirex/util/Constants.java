@@ -106,9 +106,10 @@ public class Constants {
 
     /**
      * This URL already carries a query string, so any further parameter has to be appended with
-     * "&", not "?".
+     * "&", not "?". The system property melrirex.location_url, where set, replaces it (runs and
+     * tests point it at the local stand-in server).
      */
-    public static final String server_location = "https://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY";
+    public static final String server_location = System.getProperty("melrirex.location_url", "https://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY");
 
     /**
      * base_url is not final, so the final endpoint strings built from it are not compile-time

@@ -6,6 +6,7 @@ package stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,20 +41,32 @@ public class StandInServer {
         }
     }
 
+    /** An answer sent as it is, without the envelope (services outside the gateway, e.g. AMap). */
+    public static class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** One request: its path below the gateway, query and body values, and the caller's token. */
     public static class Call {
         public final String method;
         public final String path;
         public final Map<String, String> query;
         public final JsonObject body;
+        /** A body that is a JSON array (e.g. a list of goods), else empty. */
+        public final JsonArray list;
         public final String token;
         public final Store store;
 
-        Call(String method, String path, Map<String, String> query, JsonObject body, String token, Store store) {
+        Call(String method, String path, Map<String, String> query, JsonObject body, JsonArray list, String token, Store store) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.list = list;
             this.token = token;
             this.store = store;
         }
@@ -127,7 +140,10 @@ public class StandInServer {
         store = Store.seeded();
     }
 
-    /** Registers a route for a path below the gateway, e.g. "store-api/customer/customerToken". */
+    /**
+     * Registers a route for a path below the gateway, e.g. "store-api/customer/customerToken"; a
+     * path ending in "/*" answers any last segment that has no route of its own.
+     */
     public void on(String path, Route route) {
         routes.put(path, route);
     }
@@ -137,14 +153,21 @@ public class StandInServer {
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         String text = read(exchange.getRequestBody());
         JsonObject body = new JsonObject();
+        JsonArray list = new JsonArray();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (text.startsWith("{")) {
             body = JsonParser.parseString(text).getAsJsonObject();
+        } else if (text.startsWith("[")) {
+            list = JsonParser.parseString(text).getAsJsonArray();
         } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(text).forEach(body::addProperty);
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         Route route = routes.get(path);
+        if (route == null) {
+            // 路径末段是参数的接口（如 customer/level/{customerId}）以 "…/*" 登记
+            route = routes.get(path.substring(0, path.lastIndexOf('/') + 1) + "*");
+        }
         int status = 200;
         if (route == null) {
             status = 404;
@@ -152,11 +175,15 @@ public class StandInServer {
             envelope.put("message", "no route " + path);
         } else {
             try {
-                Call call = new Call(exchange.getRequestMethod(), path, query, body,
+                Call call = new Call(exchange.getRequestMethod(), path, query, body, list,
                         exchange.getRequestHeaders().getFirst("token"), store);
                 Object data;
                 synchronized (this) {
                     data = route.answer(call);
+                }
+                if (data instanceof Raw) {
+                    send(exchange, 200, ((Raw) data).body);
+                    return;
                 }
                 envelope.put("code", "0");
                 envelope.put("message", "成功");
@@ -167,7 +194,11 @@ public class StandInServer {
             }
         }
         envelope.put("msg", envelope.get("message"));
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, envelope);
+    }
+
+    private void send(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] out = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -194,7 +225,8 @@ public class StandInServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             try {
-                values.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                // 同名参数（如 idList=1&idList=2）以逗号连起
+                values.merge(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"), (a, b) -> a + "," + b);
             } catch (java.io.UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }

@@ -110,6 +110,11 @@ public class Store {
         return token;
     }
 
+    /** Takes the token back (logout). */
+    public void logout(String token) {
+        tokens.remove(token);
+    }
+
     public JsonObject customerByToken(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : find("customers", "customerId", id);

@@ -34,6 +34,8 @@ class AccountActivity :BaseActivity(), View.OnClickListener{
     }
 
     private fun auth(){
+        // 实名后返回本页时状态已变，点按时重新读取
+        realState=spUtils.getString("realState")
         when(realState){
             "F"->{
                 OpenActManager.get().goActivity(this,Auth1Activity::class.java)

@@ -147,7 +147,8 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener, OrderInfoList
         if (state == OrderState.ORDER_STATE_MINUS_1.value || state == OrderState.ORDER_STATE_0.value) {
             val intent = Intent(this, PaymentCenterActivity::class.java)
 
-            intent.putExtra("money", discount.toString())
+            // PaymentCenterActivity 按 double 读金额
+            intent.putExtra("money", discount ?: 0.0)
             intent.putExtra("shopId", shopId)
             intent.putExtra("orderNo", orderNo)
 

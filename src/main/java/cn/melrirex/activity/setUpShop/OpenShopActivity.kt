@@ -8,6 +8,7 @@ import android.widget.ImageView
 import cn.melrirex.R
 import cn.melrirex.base.BaseActivity
 import cn.melrirex.dialog.CustomDialog
+import cn.melrirex.model.enumE.OpenShopType
 import cn.melrirex.model.enumE.ShopIdentity
 import cn.melrirex.model.setUpShop.OpenShopInfoModel
 import cn.melrirex.model.setUpShop.OpenShopOrderCreateModel
@@ -101,6 +102,7 @@ class OpenShopActivity : BaseActivity(), View.OnClickListener, OpenShopInfoListe
                     ShopIdentity.ENTITY.name -> {
                         val nextIntent = Intent(this@OpenShopActivity, ShopCreateHaveLicense1Activity::class.java)
                         nextIntent.putExtra("openShopOrderNo", openShopOrderNo)
+                        nextIntent.putExtra("openShopType", OpenShopType.OPEN.name)
                         startActivity(nextIntent)
                     }
                     // Both no-license kinds share one screen, so the identity is passed along to
@@ -109,6 +111,7 @@ class OpenShopActivity : BaseActivity(), View.OnClickListener, OpenShopInfoListe
                         val nextIntent = Intent(this@OpenShopActivity, ShopCreateNoLicense1Activity::class.java)
                         nextIntent.putExtra("shopIdentity", shopIdentity)
                         nextIntent.putExtra("openShopOrderNo", openShopOrderNo)
+                        nextIntent.putExtra("openShopType", OpenShopType.OPEN.name)
                         startActivity(nextIntent)
                     }
                 }

@@ -16,6 +16,7 @@ import cn.melrirex.model.city.model.PrivinceModel
 import cn.melrirex.model.enumE.ActivityType
 import cn.melrirex.model.enumE.MyEventBusEvent
 import cn.melrirex.model.setUpShop.ShopAddressModel
+import cn.melrirex.util.Constants
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -143,7 +144,7 @@ class ShopCreateHaveLicense4Activity : BaseActivity(), View.OnClickListener {
             showToast("详细地址不能为空")
             return
         }
-        OkHttpManager.get("http://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY&address=" + URLEncoder.encode(address, "UTF-8"), object : BaseCallBack<ShopAddressModel>() {
+        OkHttpManager.get(Constants.server_location + "&address=" + URLEncoder.encode(address, "UTF-8"), object : BaseCallBack<ShopAddressModel>() {
             override fun onStart() {}
             override fun onSuccess(model: ShopAddressModel) {
                 if (model.infocode == "10000") {//请求成功

@@ -139,7 +139,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                 holder.selectImage.setVisibility(View.GONE);
                 holder.useText.setVisibility(View.VISIBLE);
                 holder.useText.setText("不可用");
-            } else if (isUse && !couponType.equals("3") && !isAble.equals("0")) {
+            } else if (isUse && !couponType.equals("3") && isAble.equals("0")) {
                 disable(holder);
                 holder.selectImage.setVisibility(View.GONE);
                 holder.useText.setVisibility(View.VISIBLE);

@@ -422,6 +422,10 @@ class WelfareFragment : BaseFragment(), View.OnClickListener, PlatformVipPageLis
             return
         }
 
+        // 选城市回来、onResume、定位回调会各刷新一次，第 1 页只留最后到的一份
+        if (pageNo == 1) {
+            itemList.clear()
+        }
         //填充集合
         if (!platformVipPageModel.data.list.isNullOrEmpty()) {
             // Pages are appended, so a load-more response for pageNo 3 lands after the 40 items of

@@ -1,0 +1,187 @@
+package cn.melrirex.order;
+
+import static cn.melrirex.order.Ui.row;
+import static cn.melrirex.order.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import cn.melrirex.AppTest;
+import cn.melrirex.R;
+import cn.melrirex.activity.MainActivity;
+import cn.melrirex.activity.PaymentCenterActivity;
+import cn.melrirex.activity.address.AddressUsualActivity;
+import cn.melrirex.activity.goods.ConfirmOrderActivity;
+import cn.melrirex.activity.goods.ConfirmOrderAddOnActivity;
+import cn.melrirex.model.order.OrderCreateByShopRequest;
+
+/** Confirming an order (ConfirmOrderActivity): address, delivery mode, fees, coupon, submit. */
+@Config(qualifiers = "h1600dp")
+public class ConfirmOrderTest extends AppTest {
+
+    /** The confirm screen as the cart opens it, with the cart's checked goods of both shops. */
+    static ConfirmOrderActivity fromCart() {
+        MainActivity main = CartTest.cart("86.60元");
+        row(main, "快充充电宝 20000mAh").findViewById(R.id.item_st_commodity_iv_choose).performClick();
+        waitUntil(() -> "215.60元".equals(text(main, R.id.stc_tv_total)));
+        settle();
+        main.findViewById(R.id.stc_bt_settlement).performClick();
+        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextScreen(main));
+        waitUntil(() -> "王小明".equals(text(confirm, R.id.confirm_order_name)));
+        return confirm;
+    }
+
+    /** The confirm screen as buying one of a goods at once (GoodsDetailsActivity) opens it. */
+    static ConfirmOrderActivity buyNow(String goodsNo, long specId, double price) {
+        JsonObject row = server.store().find("goods", "goodsNo", goodsNo);
+        OrderCreateByShopRequest.OrderGoodsListBean goods = new OrderCreateByShopRequest.OrderGoodsListBean();
+        goods.setGoodsNo(goodsNo);
+        goods.setGoodsName(row.get("goodsName").getAsString());
+        goods.setGoodsTypeId(row.get("goodsTypeId").getAsString());
+        goods.setGoodsAmount(row.get("goodsAmount").getAsDouble());
+        goods.setFullReduceId(row.get("fullReduceId").getAsLong());
+        goods.setPension(0L);
+        goods.setGoodsSpecId(specId);
+        goods.setGoodsNum(1);
+        goods.setGoodsDiscount(price);
+        goods.setIsOpenMerchantPrice("N");
+        OrderCreateByShopRequest shop = new OrderCreateByShopRequest();
+        shop.setShopId(row.get("shopId").getAsString());
+        shop.setShippingFee(0.0);
+        shop.setOrderGoodsList(new ArrayList<>(Collections.singletonList(goods)));
+        ArrayList<OrderCreateByShopRequest> shops = new ArrayList<>(Collections.singletonList(shop));
+        return start(ConfirmOrderActivity.class, new Intent().putExtra("money", price).putExtra("source", "PLATFORM")
+                .putExtra("shopId", shop.getShopId()).putExtra("fullReduceId", goods.getFullReduceId())
+                .putExtra("orderByShopList", shops));
+    }
+
+    /** Picks a delivery mode in its dialog. */
+    static void mode(ConfirmOrderActivity confirm, int id) {
+        confirm.findViewById(R.id.confirm_order_rl_method).performClick();
+        Ui.dialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void addressModeAndCouponMakeTheOrderThatGoesToPayment() {
+        ConfirmOrderActivity confirm = fromCart();
+        assertEquals("¥14.00", text(confirm, R.id.confirm_order_tv_fee));
+        assertEquals("¥215.60", text(confirm, R.id.confirm_order_tv_amount));
+        assertEquals("¥229.60", text(confirm, R.id.confirm_order_tv_money));
+
+        // 换一个收货地址
+        confirm.findViewById(R.id.confirm_order_tv_address_next).performClick();
+        Intent pick = nextScreen(confirm);
+        assertEquals("0", pick.getStringExtra("from"));
+        AddressUsualActivity addresses = start(AddressUsualActivity.class, pick);
+        waitUntil(() -> Ui.shows(addresses, "王大明"));
+        row(addresses, "王大明").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(addresses).getResultCode());
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("王大明", text(confirm, R.id.confirm_order_name));
+        assertEquals("河北省-石家庄市-长安区 中山东路18号", text(confirm, R.id.confirm_order_address));
+
+        // 自提不收运费，改回快递又收
+        mode(confirm, R.id.dialog_co_rl_zt);
+        assertEquals("¥215.60", text(confirm, R.id.confirm_order_tv_money));
+        assertEquals(View.GONE, confirm.findViewById(R.id.confirm_order_rl_address).getVisibility());
+        mode(confirm, R.id.dialog_co_rl_sh);
+        assertEquals("¥229.60", text(confirm, R.id.confirm_order_tv_money));
+
+        // 满100减10
+        confirm.findViewById(R.id.confirm_order_rl_coupon).performClick();
+        waitUntil(() -> Ui.shows(Ui.dialog(), "全场满100减10"));
+        // 限定别的商品的券标为不可用，本单可用的券可勾选
+        assertFalse(Ui.texts(row(Ui.dialog(), "全场满100减10")).contains("不可用"));
+        assertTrue(Ui.texts(row(Ui.dialog(), "会员糕点满50减8")).contains("不可用"));
+        row(Ui.dialog(), "全场满100减10").performClick();
+        Ui.tapInDialog("确定");
+        waitUntil(() -> "已优惠¥10.00".equals(text(confirm, R.id.confirm_order_tv_coupon)));
+        assertEquals("¥219.60", text(confirm, R.id.confirm_order_tv_money));
+
+        confirm.findViewById(R.id.confirm_order_submit).performClick();
+        Intent pay = nextScreen(confirm);
+        assertEquals(PaymentCenterActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(219.6, pay.getDoubleExtra("money", 0), 0.001);
+        String orderNo = pay.getStringExtra("orderNo");
+        JsonArray orders = server.store().where("orders", o -> orderNo.equals(o.get("platformOrderNo").getAsString()));
+        assertEquals(2, orders.size());
+        double due = 0;
+        for (com.google.gson.JsonElement o : orders) {
+            due += o.getAsJsonObject().get("discount").getAsDouble();
+            assertEquals("王大明", o.getAsJsonObject().get("addressContact").getAsString());
+        }
+        assertEquals(219.6, due, 0.001);
+        assertEquals("1", server.store().find("coupons", "couponId", "6001").get("state").getAsString());
+        // 下了单的商品移出购物车
+        assertEquals(0, server.store().table("carts").size());
+    }
+
+    @Test
+    public void withoutAnAddressOnlyPickupGoesThroughAndACouponNeedsItsThreshold() {
+        logIn("13800000002");
+        ConfirmOrderActivity confirm = buyNow("G10001", 50002, 29.9);
+        waitUntil(() -> "暂无常用地址".equals(toast()));
+        confirm.findViewById(R.id.confirm_order_submit).performClick();
+        assertEquals("请选择收货地址", toast());
+        mode(confirm, R.id.dialog_co_rl_zt);
+        confirm.findViewById(R.id.confirm_order_submit).performClick();
+        Intent pay = nextScreen(confirm);
+        assertEquals(29.9, pay.getDoubleExtra("money", 0), 0.001);
+        JsonObject order = server.store().find("orders", "orderNo", pay.getStringExtra("orderNo"));
+        assertEquals("1", order.get("shippingMode").getAsString());
+        assertEquals(29.9, order.get("discount").getAsDouble(), 0.001);
+
+        // 29.9 元不够满100减10
+        logIn("13800000001");
+        ConfirmOrderActivity small = buyNow("G10001", 50002, 29.9);
+        waitUntil(() -> "王小明".equals(text(small, R.id.confirm_order_name)));
+        small.findViewById(R.id.confirm_order_rl_coupon).performClick();
+        waitUntil(() -> Ui.shows(Ui.dialog(), "全场满100减10"));
+        row(Ui.dialog(), "全场满100减10").performClick();
+        Ui.tapInDialog("确定");
+        waitUntil(() -> "无可使用优惠券商品".equals(toast()));
+        assertEquals("无", text(small, R.id.confirm_order_tv_coupon));
+        assertEquals("¥29.90", text(small, R.id.confirm_order_tv_money));
+    }
+
+    @Test
+    public void addOnGoodsChosenOnTheirScreenReachTheFullReduceAmount() {
+        logIn("13800000001");
+        ConfirmOrderActivity confirm = buyNow("G30002", 0, 99.0);
+        waitUntil(() -> "还差50.00元就能参与抵扣活动[去凑单]".equals(text(confirm, R.id.confirm_order_tv_goods)));
+        confirm.findViewById(R.id.confirm_order_tv_goods).performClick();
+        Intent addOnIntent = nextScreen(confirm);
+        ConfirmOrderAddOnActivity addOn = start(ConfirmOrderAddOnActivity.class, addOnIntent);
+        waitUntil(() -> Ui.shows(addOn, "每日坚果 30袋"));
+        assertEquals("还差50.00元就能参与抵扣活动", text(addOn, R.id.confirm_order_add_on_tv_amount));
+        // 只列满减活动的商品
+        assertFalse(Ui.shows(addOn, "手工蛋黄酥 6枚装"));
+
+        // 行的规格随后到
+        settle();
+        row(addOn, "每日坚果 30袋").findViewById(R.id.item_confirm_order_add_on_iv_add).performClick();
+        waitUntil(() -> Ui.shows(Ui.dialog(), "默认"));
+        row(Ui.dialog(), "默认").performClick();
+        Ui.dialog().findViewById(R.id.dialog_gcd_tv_confirm).performClick();
+        assertEquals("已满50.00元,可参与抵扣活动", text(addOn, R.id.confirm_order_add_on_tv_amount));
+        addOn.findViewById(R.id.confirm_order_add_on_btn_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(addOn).getResultCode());
+        shadowOf(confirm).receiveResult(addOnIntent, Activity.RESULT_OK, shadowOf(addOn).getResultIntent());
+        assertEquals("已满50.00元,可参与抵扣活动", text(confirm, R.id.confirm_order_tv_goods));
+        assertEquals("¥198.00", text(confirm, R.id.confirm_order_tv_money));
+    }
+}

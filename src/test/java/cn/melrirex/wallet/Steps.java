@@ -1,0 +1,106 @@
+package cn.melrirex.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.melrirex.AppTest;
+import cn.melrirex.R;
+
+/** The steps the wallet and pension tests take on screens: read, type, tap, answer dialogs, page. */
+public abstract class Steps extends AppTest {
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    protected static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** Taps and waits for the toast. */
+    protected static void tapExpectingToast(Activity screen, int id, String toast) {
+        tap(screen, id);
+        waitUntil(() -> toast.equals(toast()));
+    }
+
+    protected static void tapExpectingToast(Dialog dialog, int id, String toast) {
+        dialog.findViewById(id).performClick();
+        waitUntil(() -> toast.equals(toast()));
+    }
+
+    /** A six-digit code other than the one last sent to the phone. */
+    protected static String wrongCode(String phone) {
+        return "000000".equals(server.store().smsCode(phone)) ? "111111" : "000000";
+    }
+
+    /** Waits until the screen starts the next one and checks which it is. */
+    protected static Intent next(Activity screen, Class<? extends Activity> expected) {
+        Intent next = nextScreen(screen);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The CustomDialog shown with this message, once it shows. */
+    protected static Dialog dialog(String message) {
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_custom_tv_message) != null
+                    && message.equals(((TextView) dialog.findViewById(R.id.dialog_custom_tv_message)).getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The latest dialog, once one with this view shows. */
+    protected static Dialog dialogWith(int id) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static void waitForRows(RecyclerView list, int rows) {
+        waitUntil(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** Scrolls the list to its end and pulls it up, as a load-more. */
+    protected static void pullUp(SmartRefreshLayout refresh, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> true);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 10f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+    }
+
+    protected static JsonObject customer(String id) {
+        return server.store().find("customers", "customerId", id);
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
