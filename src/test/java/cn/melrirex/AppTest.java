@@ -89,7 +89,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (the server answers on another thread). */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -46,6 +46,7 @@ public class WelfareTest extends Flows {
         logIn("13800000001");
         WelfareCommodityActivity welfare = start(WelfareCommodityActivity.class);
         waitUntil(() -> visibleText(welfare).contains("新疆红枣 1kg"));
+        settle();
         welfare.findViewById(R.id.tv2).performClick();
         waitUntil(() -> visibleText(welfare).contains("积分兑换 保温杯") && !visibleText(welfare).contains("新疆红枣 1kg"));
         ConfirmOrderActivity confirm = order(welfare, "500积分");
