@@ -154,6 +154,21 @@ public abstract class AppTest {
         return customer;
     }
 
+    /** The text of the screen's TextView with the id. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with the id under the view (a list row, a dialog's content). */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The seed customer with the id, as the server now stores it. */
+    public static JsonObject customer(String id) {
+        return server.store().find("customers", "customerId", id);
+    }
+
     /** The text of every shown TextView of the screen, in layout order. */
     protected static List<String> visibleText(Activity activity) {
         return shownText(activity.getWindow().getDecorView());

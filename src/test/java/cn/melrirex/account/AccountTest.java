@@ -46,10 +46,6 @@ abstract class AccountTest extends AppTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Waits for a shown CustomDialog with this message. */
     static Dialog dialog(String message) {
         Dialog[] found = new Dialog[1];

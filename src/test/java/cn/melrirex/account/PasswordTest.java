@@ -19,7 +19,6 @@ import cn.melrirex.activity.account.FindTransPwd2Activity;
 import cn.melrirex.activity.account.LoginActivity;
 import cn.melrirex.activity.account.PwdManagerActivity;
 import cn.melrirex.activity.account.Register3Activity;
-import cn.melrirex.base.BaseApplication;
 import cn.melrirex.util.Constants;
 import cn.melrirex.util.MD5;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +25,6 @@ import cn.melrirex.activity.goods.GoodsDetailsActivity;
 
 /** Coupons: mine by state, the coupon centre, and the coupons of a VIP card with their goods. */
 public class CouponTest extends AppTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aCouponClaimedInTheCentreShowsAmongMine() {

@@ -2,7 +2,6 @@ package cn.melrirex.mine;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -38,10 +37,6 @@ public class MineTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent().putExtra("tab", 4));
         waitUntil(() -> "500.00".equals(text(main, R.id.mine_tv_balance)));
         return main;
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 
     static String text(android.view.View view) {

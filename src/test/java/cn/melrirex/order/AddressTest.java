@@ -2,7 +2,6 @@ package cn.melrirex.order;
 
 import static cn.melrirex.order.Ui.row;
 import static cn.melrirex.order.Ui.shows;
-import static cn.melrirex.order.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,6 @@
 package cn.melrirex.order;
 
 import static cn.melrirex.order.Ui.row;
-import static cn.melrirex.order.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

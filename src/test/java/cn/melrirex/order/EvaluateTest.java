@@ -5,7 +5,6 @@ import static cn.melrirex.order.OrdersTest.state;
 import static cn.melrirex.order.OrdersTest.tap;
 import static cn.melrirex.order.Ui.row;
 import static cn.melrirex.order.Ui.shows;
-import static cn.melrirex.order.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

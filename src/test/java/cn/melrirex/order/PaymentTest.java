@@ -1,6 +1,5 @@
 package cn.melrirex.order;
 
-import static cn.melrirex.order.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -4,7 +4,6 @@ import static cn.melrirex.order.OrdersTest.order;
 import static cn.melrirex.order.OrdersTest.orders;
 import static cn.melrirex.order.OrdersTest.state;
 import static cn.melrirex.order.OrdersTest.tap;
-import static cn.melrirex.order.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

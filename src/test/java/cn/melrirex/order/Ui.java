@@ -21,14 +21,6 @@ final class Ui {
     private Ui() {
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The list row (a RecyclerView or ListView item) of the screen that shows the text. */
     static View row(Activity activity, String text) {
         return row(activity.getWindow().getDecorView(), text);

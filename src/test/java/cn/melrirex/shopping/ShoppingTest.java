@@ -143,8 +143,4 @@ abstract class ShoppingTest extends AppTest {
         }
         return null;
     }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

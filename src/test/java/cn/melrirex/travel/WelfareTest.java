@@ -105,7 +105,4 @@ public class WelfareTest extends Flows {
         return orderNo;
     }
 
-    private static JsonObject customer(String id) {
-        return server.store().find("customers", "customerId", id);
-    }
 }

@@ -199,10 +199,6 @@ public class VipCardTest extends ScreenTest {
         settle();
     }
 
-    private static JsonObject customer(String id) {
-        return server.store().find("customers", "customerId", id);
-    }
-
     private static boolean owns(String customerId, String vipTypeId) {
         return server.store().where("customerVips", v -> v.get("customerId").getAsString().equals(customerId)
                 && v.get("vipTypeId").getAsString().equals(vipTypeId)).size() > 0;

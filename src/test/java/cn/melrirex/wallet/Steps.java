@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -23,14 +22,6 @@ import cn.melrirex.R;
 
 /** The steps the wallet and pension tests take on screens: read, type, tap, answer dialogs, page. */
 public abstract class Steps extends AppTest {
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     protected static void type(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
@@ -94,10 +85,6 @@ public abstract class Steps extends AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
-    }
-
-    protected static JsonObject customer(String id) {
-        return server.store().find("customers", "customerId", id);
     }
 
     protected static boolean shown(View view) {

@@ -108,12 +108,7 @@ final class GoodsRoutes {
             sorted.sort(Comparator.comparing((JsonElement a) -> a.getAsJsonObject().get("createDate").getAsString()).reversed());
             JsonArray rows = new JsonArray();
             sorted.forEach(rows::add);
-            JsonArray page = Store.page(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
-            JsonObject data = new JsonObject();
-            data.add("list", page);
-            data.addProperty("size", page.size());
-            data.addProperty("total", rows.size());
-            return data;
+            return pageInfo(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
         });
 
         // 平台分类：按上级、是否显示、是否上首页筛选

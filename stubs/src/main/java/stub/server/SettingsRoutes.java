@@ -1,7 +1,6 @@
 // Stand-in server routes: feedback, the system messages and the news feed.
 package stub.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 final class SettingsRoutes {
@@ -19,20 +18,12 @@ final class SettingsRoutes {
             return true;
         });
         // 推送记录：按应用和类型分页
-        server.on("app-api/jpushRecord/getJpushRecordPage", call -> page(call, call.store.where("jpushRecords", r ->
+        server.on("app-api/jpushRecord/getJpushRecordPage", call -> GoodsRoutes.pageInfo(call.store.where("jpushRecords", r ->
                 r.get("appId").getAsString().equals(call.param("appId"))
-                        && r.get("type").getAsString().equals(call.param("type")))));
-        server.on("app-api/findDynamicInfoList", call -> page(call, call.store.where("dynamicInfos", r ->
-                r.get("providerId").getAsString().equals(call.param("providerId")))));
-    }
-
-    /** The page the call asks for: list, its size and the total. */
-    private static JsonObject page(StandInServer.Call call, JsonArray rows) {
-        JsonArray list = Store.page(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.addProperty("size", list.size());
-        data.addProperty("total", rows.size());
-        return data;
+                        && r.get("type").getAsString().equals(call.param("type"))),
+                call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
+        server.on("app-api/findDynamicInfoList", call -> GoodsRoutes.pageInfo(call.store.where("dynamicInfos", r ->
+                r.get("providerId").getAsString().equals(call.param("providerId"))),
+                call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
     }
 }

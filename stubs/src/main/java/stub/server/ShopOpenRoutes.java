@@ -81,12 +81,7 @@ final class ShopOpenRoutes {
         server.on("store-api/openShop/findOpenShopOrderPage", call -> {
             String customerId = call.param("customerId", "");
             JsonArray orders = call.store.where("openShopOrders", order -> order.get("customerId").getAsString().equals(customerId));
-            JsonArray page = Store.page(orders, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
-            JsonObject data = new JsonObject();
-            data.add("list", page);
-            data.addProperty("size", page.size());
-            data.addProperty("total", orders.size());
-            return data;
+            return GoodsRoutes.pageInfo(orders, call.intParam("pageNo", 1), call.intParam("pageSize", 20));
         });
 
         // 开店申请：经营类目、图片上传、提交后店铺待审核（state -1）

@@ -28,12 +28,12 @@ final class TravelRoutes {
                 row.addProperty("isSignUp", signUp(call, call.param("customerId"), row.get("activityId").getAsString()) == null ? "N" : "Y");
                 rows.add(row);
             }
-            return page(call, rows);
+            return GoodsRoutes.pageInfo(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
         });
         server.on("store-api/activity/info", call -> activity(call, call.param("activityId", "")));
         // 顾客的活动订单（保证金）
-        server.on("store-api/activity/customer/page", call -> page(call, call.store.where("activityOrders", o ->
-                WalletRoutes.same(o, "customerId", call.param("customerId")))));
+        server.on("store-api/activity/customer/page", call -> GoodsRoutes.pageInfo(call.store.where("activityOrders", o ->
+                WalletRoutes.same(o, "customerId", call.param("customerId"))), call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
         // 交保证金报名：余额凭短信验证码付清；微信、支付宝只给出付款码，不报名
         server.on("store-api/pay/createActivityPayOrder", call -> {
             JsonObject activity = activity(call, call.param("activityId", ""));
@@ -149,14 +149,5 @@ final class TravelRoutes {
         JsonArray orders = call.store.where("activityOrders", o -> WalletRoutes.same(o, "customerId", customerId)
                 && WalletRoutes.same(o, "activityId", activityId) && WalletRoutes.same(o, "state", "0"));
         return orders.size() == 0 ? null : orders.get(0).getAsJsonObject();
-    }
-
-    private static JsonObject page(Call call, JsonArray rows) {
-        JsonArray list = Store.page(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.addProperty("size", list.size());
-        data.addProperty("total", rows.size());
-        return data;
     }
 }

@@ -93,12 +93,7 @@ final class VipRoutes {
         server.on("store-api/customer/growthValue/record", call -> {
             String customerId = call.param("customerId", "");
             JsonArray records = WalletRoutes.newestFirst(call.store.where("growthRecords", r -> WalletRoutes.same(r, "customerId", customerId)));
-            JsonArray page = Store.page(records, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
-            JsonObject data = new JsonObject();
-            data.add("list", page);
-            data.addProperty("size", page.size());
-            data.addProperty("total", records.size());
-            return data;
+            return GoodsRoutes.pageInfo(records, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
         });
 
         server.on("store-api/vip/findVipById", call -> vipType(call.store, call.param("id", "")));
