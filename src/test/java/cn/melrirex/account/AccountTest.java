@@ -3,11 +3,7 @@ package cn.melrirex.account;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.melrirex.AppTest;
 import cn.melrirex.R;
@@ -40,26 +36,6 @@ abstract class AccountTest extends AppTest {
     static void menu(Activity screen, String label) {
         forgetLabelContext();
         TouchEventManager.setTouchEvent(screen, label);
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Waits for a shown CustomDialog with this message. */
-    static Dialog dialog(String message) {
-        Dialog[] found = new Dialog[1];
-        waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                TextView view = dialog.findViewById(R.id.dialog_custom_tv_message);
-                if (dialog.isShowing() && view != null && message.equals(view.getText().toString())) {
-                    found[0] = dialog;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     static void waitForToast(String text) {

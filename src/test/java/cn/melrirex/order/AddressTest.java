@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 
@@ -33,10 +32,6 @@ public class AddressTest extends AppTest {
         AddressUsualActivity list = start(AddressUsualActivity.class);
         waitUntil(() -> shows(list, "王大明"));
         return list;
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     static JsonObject address(String contact) {

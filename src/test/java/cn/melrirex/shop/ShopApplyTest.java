@@ -229,10 +229,6 @@ public class ShopApplyTest extends ScreenTest {
         return "OS9002";
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Taps the photo slot and answers the image selector with a picture, then waits for its upload. */
     private static void pickPhoto(Activity activity, int slot) {
         activity.findViewById(slot).performClick();

@@ -92,23 +92,6 @@ abstract class ShoppingTest extends AppTest {
         }
     }
 
-    /** The first view below the root whose text is the text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void tapText(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);

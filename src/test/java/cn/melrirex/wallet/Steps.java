@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,14 +16,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.melrirex.AppTest;
-import cn.melrirex.R;
 
 /** The steps the wallet and pension tests take on screens: read, type, tap, answer dialogs, page. */
 public abstract class Steps extends AppTest {
-
-    protected static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
 
     protected static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
@@ -52,16 +45,6 @@ public abstract class Steps extends AppTest {
         Intent next = nextScreen(screen);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** The CustomDialog shown with this message, once it shows. */
-    protected static Dialog dialog(String message) {
-        waitUntil(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_custom_tv_message) != null
-                    && message.equals(((TextView) dialog.findViewById(R.id.dialog_custom_tv_message)).getText().toString());
-        });
-        return ShadowDialog.getLatestDialog();
     }
 
     /** The latest dialog, once one with this view shows. */
