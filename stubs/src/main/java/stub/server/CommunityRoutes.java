@@ -88,7 +88,7 @@ final class CommunityRoutes {
             server.on(base + "addComplainApi", call -> {
                 JsonObject complaint = call.body.deepCopy();
                 complaint.addProperty("source", source);
-                complaint.addProperty("createDate", MineRoutes.now());
+                complaint.addProperty("createDate", Store.now());
                 call.store.table("articleComplaints").add(complaint);
                 return null;
             });
@@ -105,9 +105,9 @@ final class CommunityRoutes {
         server.on("store-api/marketingCircleShop/addShareNum", call -> {
             JsonObject article = article(call.store, "shop", call.param("articleId"));
             JsonObject share = new JsonObject();
-            share.addProperty("customerId", MineRoutes.customer(call.store, call.param("customerId")).get("customerId").getAsString());
+            share.addProperty("customerId", WalletRoutes.customer(call.store, call.param("customerId")).get("customerId").getAsString());
             share.add("articleId", article.get("id"));
-            share.addProperty("createDate", MineRoutes.now());
+            share.addProperty("createDate", Store.now());
             call.store.table("articleShares").add(share);
             article.addProperty("shareNum", article.get("shareNum").getAsInt() + 1);
             return null;
@@ -128,7 +128,7 @@ final class CommunityRoutes {
         });
         server.on("store-api/marketingCircleShop/drawReward", call -> {
             JsonObject article = article(call.store, "shop", call.param("articleId"));
-            JsonObject customer = MineRoutes.customer(call.store, call.param("customerId"));
+            JsonObject customer = WalletRoutes.customer(call.store, call.param("customerId"));
             String customerId = customer.get("customerId").getAsString();
             JsonObject reward = reward(article);
             int drawn = draws(call.store, customerId, article, "").size();
@@ -146,7 +146,7 @@ final class CommunityRoutes {
             draw.addProperty("customerId", customerId);
             draw.add("articleId", article.get("id"));
             draw.addProperty("amount", amount);
-            draw.addProperty("createDate", MineRoutes.now());
+            draw.addProperty("createDate", Store.now());
             call.store.table("articleRewards").add(draw);
             reward.addProperty("haveGetNum", reward.get("haveGetNum").getAsInt() + 1);
             customer.addProperty("balance", customer.get("balance").getAsInt() + amount);
@@ -216,7 +216,7 @@ final class CommunityRoutes {
 
     /** A comment or reply from the body: the writer's name and avatar, the content as sent. */
     private static JsonObject written(Call call, String idField) {
-        JsonObject customer = MineRoutes.customer(call.store, call.param("customerId"));
+        JsonObject customer = WalletRoutes.customer(call.store, call.param("customerId"));
         JsonObject row = new JsonObject();
         row.addProperty(idField, Long.parseLong(call.store.nextId()));
         row.add("customerId", customer.get("customerId"));
@@ -225,7 +225,7 @@ final class CommunityRoutes {
         row.add("headIcon", customer.get("avatar"));
         row.addProperty("content", call.param("content", ""));
         row.addProperty("state", "1");
-        row.addProperty("createDate", MineRoutes.now());
+        row.addProperty("createDate", Store.now());
         return row;
     }
 

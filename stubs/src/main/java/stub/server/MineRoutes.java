@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -15,15 +14,13 @@ import stub.server.StandInServer.Fail;
 
 final class MineRoutes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     private MineRoutes() {
     }
 
     static void register(StandInServer server) {
         // 顾客信息：余额（分）、豆豆、积分等，不带密码
         server.on("store-api/customer/findCustomerInfo", call -> {
-            JsonObject data = customer(call.store, call.param("customerId")).deepCopy();
+            JsonObject data = WalletRoutes.customer(call.store, call.param("customerId")).deepCopy();
             data.remove("password");
             return data;
         });
@@ -53,7 +50,7 @@ final class MineRoutes {
                 call.param("customerId", "")));
         // 领券：同类券用完才能再领，领完为止
         server.on("store-api/couponProvider/getCoupon", call -> {
-            String customerId = customer(call.store, call.param("customerId")).get("customerId").getAsString();
+            String customerId = WalletRoutes.customer(call.store, call.param("customerId")).get("customerId").getAsString();
             JsonObject type = couponType(call.store, call.param("couponTypeId", ""));
             if (hasUnused(call.store, customerId, type)) {
                 throw new Fail("COUPON-HAS-BEEN-GOT", "请使用完同类优惠券再领取");
@@ -67,7 +64,7 @@ final class MineRoutes {
             coupon.addProperty("customerId", customerId);
             coupon.add("couponTypeId", type.get("couponTypeId"));
             coupon.addProperty("state", "0");
-            coupon.addProperty("createDate", now());
+            coupon.addProperty("createDate", Store.now());
             coupon.addProperty("expiryDate", daysLater(type.get("validDate").getAsInt()));
             call.store.table("coupons").add(coupon);
             return null;
@@ -123,14 +120,6 @@ final class MineRoutes {
         });
     }
 
-    static JsonObject customer(Store store, String customerId) {
-        JsonObject customer = customerId == null ? null : store.find("customers", "customerId", customerId);
-        if (customer == null) {
-            throw new Fail("CUSTOMER-NOT-EXIST", "用户不存在");
-        }
-        return customer;
-    }
-
     private static JsonObject couponType(Store store, String couponTypeId) {
         JsonObject type = store.find("couponTypes", "couponTypeId", couponTypeId);
         if (type == null) {
@@ -155,11 +144,7 @@ final class MineRoutes {
         return rows;
     }
 
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
     private static String daysLater(int days) {
-        return LocalDateTime.now().plusDays(days).format(TIME);
+        return LocalDateTime.now().plusDays(days).format(Store.TIME);
     }
 }

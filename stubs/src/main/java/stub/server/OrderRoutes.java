@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -19,8 +17,6 @@ import stub.server.StandInServer.Call;
 import stub.server.StandInServer.Fail;
 
 final class OrderRoutes {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** 订单状态改为目标状态前须处于的状态：取消、确认收货、删除、撤回退款 */
     private static final Map<String, List<String>> STATE_FROM = new LinkedHashMap<>();
@@ -44,7 +40,7 @@ final class OrderRoutes {
                 String shopId = row.getAsJsonObject().get("shopId").getAsString();
                 if (!seen.contains(shopId)) {
                     seen.add(shopId);
-                    JsonObject shop = shop(call, shopId);
+                    JsonObject shop = ShopRoutes.shop(call.store, shopId);
                     JsonObject data = new JsonObject();
                     data.add("shopId", shop.get("shopId"));
                     data.add("shopName", shop.get("shopName"));
@@ -98,7 +94,7 @@ final class OrderRoutes {
                 cart = new JsonObject();
                 cart.addProperty("id", Integer.parseInt(call.store.nextId()));
                 cart.addProperty("customerId", customerId);
-                cart.add("shopId", goods(call, goodsNo).get("shopId"));
+                cart.add("shopId", GoodsRoutes.goods(call.store, goodsNo).get("shopId"));
                 cart.addProperty("goodsNo", goodsNo);
                 cart.addProperty("goodsSpecId", specId);
                 call.store.table("carts").add(cart);
@@ -143,7 +139,7 @@ final class OrderRoutes {
         server.on("store-api/order/getShippingFeeByPlatform", call -> {
             Map<String, Double> fees = new LinkedHashMap<>();
             for (JsonElement line : call.list) {
-                JsonObject goods = goods(call, line.getAsJsonObject().get("goodsNo").getAsString());
+                JsonObject goods = GoodsRoutes.goods(call.store, line.getAsJsonObject().get("goodsNo").getAsString());
                 fees.merge(goods.get("shopId").getAsString(), goods.get("shippingFee").getAsDouble(), Math::max);
             }
             return fees;
@@ -197,7 +193,7 @@ final class OrderRoutes {
                 refund.addProperty(image, call.param(image, ""));
             }
             refund.addProperty("tradeNo", "R" + call.store.nextId());
-            refund.addProperty("createDate", now());
+            refund.addProperty("createDate", Store.now());
             call.store.table("refunds").add(refund);
             order.addProperty("state", "4");
             return true;
@@ -240,7 +236,7 @@ final class OrderRoutes {
             for (String img : new String[]{"img1", "img2", "img3", "reply"}) {
                 assess.addProperty(img, "");
             }
-            assess.addProperty("createDate", now());
+            assess.addProperty("createDate", Store.now());
             call.store.table("assesses").add(assess);
             boolean all = true;
             for (JsonElement line : order.getAsJsonArray("orderGoodsList")) {
@@ -295,7 +291,7 @@ final class OrderRoutes {
         List<JsonObject> orders = new ArrayList<>();
         for (JsonElement element : shops) {
             JsonObject request = element.getAsJsonObject();
-            JsonObject shop = shop(call, request.get("shopId").getAsString());
+            JsonObject shop = ShopRoutes.shop(call.store, request.get("shopId").getAsString());
             if (couponId == null && request.has("providerCouponId") && !request.get("providerCouponId").isJsonNull()) {
                 couponId = request.get("providerCouponId").getAsString();
             }
@@ -308,7 +304,7 @@ final class OrderRoutes {
                 int specId = specId(line.has("goodsSpecId") && !line.get("goodsSpecId").isJsonNull() ? line.get("goodsSpecId").getAsString() : null);
                 int num = line.get("goodsNum").getAsInt();
                 checkStock(call, goodsNo, specId, num);
-                JsonObject goods = goods(call, goodsNo);
+                JsonObject goods = GoodsRoutes.goods(call.store, goodsNo);
                 JsonObject spec = spec(call, specId);
                 double price = merchantPrice && "Y".equals(goods.get("isOpenMerchantPrice").getAsString())
                         ? (spec != null ? spec : goods).get("merchantPrice").getAsDouble()
@@ -336,7 +332,7 @@ final class OrderRoutes {
             order.addProperty("customerId", customerId);
             order.add("shopId", shop.get("shopId"));
             order.addProperty("state", "0");
-            order.addProperty("orderDate", now());
+            order.addProperty("orderDate", Store.now());
             order.addProperty("orderType", "NORMAL");
             order.addProperty("payPriceType", merchantPrice ? "3" : "");
             order.addProperty("amount", round(goodsTotal + fee));
@@ -487,7 +483,7 @@ final class OrderRoutes {
         for (JsonElement element : call.list) {
             JsonObject line = element.getAsJsonObject();
             if (limited == null || limited.size() == 0 || limited.contains(line.get("goodsNo"))) {
-                JsonObject goods = goods(call, line.get("goodsNo").getAsString());
+                JsonObject goods = GoodsRoutes.goods(call.store, line.get("goodsNo").getAsString());
                 JsonObject spec = spec(call, specId(line.has("goodsSpecId") ? line.get("goodsSpecId").getAsString() : null));
                 double price = spec != null ? spec.get("goodsSpecDiscount").getAsDouble() : goods.get("goodsDiscount").getAsDouble();
                 amount += price * line.get("goodsNum").getAsInt();
@@ -511,7 +507,7 @@ final class OrderRoutes {
 
     /** 购物车一行：所存的商品、规格、数量与选中状态，加上商品的名称、图片和现价；下架或无货为失效 */
     private static JsonObject cartRow(Call call, JsonObject cart) {
-        JsonObject goods = goods(call, cart.get("goodsNo").getAsString());
+        JsonObject goods = GoodsRoutes.goods(call.store, cart.get("goodsNo").getAsString());
         JsonObject spec = spec(call, cart.get("goodsSpecId").getAsInt());
         JsonObject row = cart.deepCopy();
         row.add("goodsName", goods.get("goodsName"));
@@ -530,7 +526,7 @@ final class OrderRoutes {
     }
 
     private static void checkStock(Call call, String goodsNo, int specId, int num) {
-        if (num > stock(goods(call, goodsNo), spec(call, specId))) {
+        if (num > stock(GoodsRoutes.goods(call.store, goodsNo), spec(call, specId))) {
             throw new Fail("GOODS-STOCK-LACK", "商品库存不足");
         }
     }
@@ -559,24 +555,8 @@ final class OrderRoutes {
         return ids;
     }
 
-    private static JsonObject goods(Call call, String goodsNo) {
-        JsonObject goods = call.store.find("goods", "goodsNo", goodsNo);
-        if (goods == null) {
-            throw new Fail("GOODS-NOT-EXIST", "商品不存在");
-        }
-        return goods;
-    }
-
     private static JsonObject spec(Call call, int specId) {
         return specId <= 0 ? null : call.store.find("goodsSpecs", "goodsSpecId", String.valueOf(specId));
-    }
-
-    private static JsonObject shop(Call call, String shopId) {
-        JsonObject shop = call.store.find("shops", "shopId", shopId);
-        if (shop == null) {
-            throw new Fail("SHOP-NOT-EXIST", "店铺不存在");
-        }
-        return shop;
     }
 
     private static JsonObject order(Call call, String orderNo) {
@@ -589,7 +569,7 @@ final class OrderRoutes {
 
     /** 订单加上店铺的名称、电话和地址（自提时显示） */
     private static JsonObject withShop(Call call, JsonObject order) {
-        JsonObject shop = shop(call, order.get("shopId").getAsString());
+        JsonObject shop = ShopRoutes.shop(call.store, order.get("shopId").getAsString());
         JsonObject data = order.deepCopy();
         data.add("shopName", shop.get("shopName"));
         data.add("shopCellphone", shop.get("cellphone"));
@@ -602,9 +582,5 @@ final class OrderRoutes {
 
     static double round(double amount) {
         return Math.round(amount * 100) / 100.0;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

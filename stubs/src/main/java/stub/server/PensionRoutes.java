@@ -15,7 +15,6 @@ import stub.server.StandInServer.Fail;
 import static stub.server.WalletRoutes.add;
 import static stub.server.WalletRoutes.customer;
 import static stub.server.WalletRoutes.newestFirst;
-import static stub.server.WalletRoutes.now;
 import static stub.server.WalletRoutes.same;
 
 final class PensionRoutes {
@@ -216,7 +215,7 @@ final class PensionRoutes {
         card.addProperty("virtualCardNo", String.format("8688%012d", Long.parseLong(customerId)));
         card.addProperty("amountCents", 0);
         card.addProperty("insuredCents", 0);
-        card.addProperty("createDate", now());
+        card.addProperty("createDate", Store.now());
         store.table("pensionCards").add(card);
     }
 
@@ -232,7 +231,7 @@ final class PensionRoutes {
         order.addProperty("amountCents", cents);
         order.addProperty("payMethodEnum", call.param("payMethodEnum"));
         order.addProperty("state", 0);
-        order.addProperty("createDate", now());
+        order.addProperty("createDate", Store.now());
         call.store.table("pensionOrders").add(order);
         return WalletRoutes.qrAnswer(order.get("orderNo").getAsString());
     }
@@ -248,7 +247,7 @@ final class PensionRoutes {
         row.addProperty("customerId", customerId);
         row.addProperty("type", type);
         row.addProperty("amount", cents / 100.0);
-        row.addProperty("createDate", now());
+        row.addProperty("createDate", Store.now());
         store.table("pensionRecords").add(row);
     }
 
@@ -273,7 +272,7 @@ final class PensionRoutes {
         row.addProperty("customerId", customer.get("customerId").getAsString());
         row.addProperty("pension", beans);
         row.addProperty("content", content);
-        row.addProperty("createDate", now());
+        row.addProperty("createDate", Store.now());
         store.table("pensionLogs").add(row);
     }
 }

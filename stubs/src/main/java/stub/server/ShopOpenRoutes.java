@@ -7,16 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 
 import stub.server.StandInServer.Fail;
 import stub.server.StandInServer.Raw;
 
 final class ShopOpenRoutes {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** Where the AMap stand-in puts every address it is asked about (longitude,latitude). */
     private static final String LOCATION = "116.397428,39.909230";
@@ -59,7 +55,7 @@ final class ShopOpenRoutes {
             order.addProperty("openShopType", type);
             order.add("amount", grade.get("OPEN".equals(type) ? "amount" : "upgradeAmount"));
             order.addProperty("state", "0");
-            order.addProperty("orderDate", now());
+            order.addProperty("orderDate", Store.now());
             order.addProperty("payFrom", "");
             call.store.table("openShopOrders").add(order);
             return order.get("openShopOrderNo").getAsString();
@@ -75,7 +71,7 @@ final class ShopOpenRoutes {
             }
             order.addProperty("state", "1");
             order.addProperty("payFrom", call.param("payMethodEnum", ""));
-            order.addProperty("stateDate", now());
+            order.addProperty("stateDate", Store.now());
             return Collections.singletonMap("data", "");
         });
         server.on("store-api/openShop/findOpenShopOrderPage", call -> {
@@ -96,7 +92,7 @@ final class ShopOpenRoutes {
             JsonObject shop = call.body.deepCopy();
             shop.addProperty("shopId", call.store.nextId());
             shop.addProperty("state", -1);
-            shop.addProperty("applyDate", now());
+            shop.addProperty("applyDate", Store.now());
             call.store.table("shops").add(shop);
             customer.addProperty("openShopId", shop.get("shopId").getAsString());
             return true;
@@ -143,9 +139,5 @@ final class ShopOpenRoutes {
             throw new Fail("ORDER-NOT-EXIST", "订单不存在");
         }
         return order;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

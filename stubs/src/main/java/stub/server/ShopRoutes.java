@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -70,7 +68,7 @@ final class ShopRoutes {
                 collect.addProperty("collectId", Long.parseLong(call.store.nextId()));
                 collect.addProperty("customerId", customerId);
                 collect.addProperty("shopId", shopId);
-                collect.addProperty("createDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                collect.addProperty("createDate", Store.now());
                 call.store.table("collects").add(collect);
             }
             return true;

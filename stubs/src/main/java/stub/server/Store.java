@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -17,6 +19,9 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 public class Store {
+
+    /** The time format of the rows' dates. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final JsonObject tables;
     private final Map<String, String> tokens = new HashMap<>();
@@ -26,6 +31,11 @@ public class Store {
 
     private Store(JsonObject tables) {
         this.tables = tables;
+    }
+
+    /** Now, in the rows' time format. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 
     static Store seeded() {

@@ -62,7 +62,7 @@ final class TravelRoutes {
             order.addProperty("bail", bail);
             order.addProperty("sharePhone", sharePhone);
             order.addProperty("state", "0");
-            order.addProperty("createDate", WalletRoutes.now());
+            order.addProperty("createDate", Store.now());
             call.store.table("activityOrders").add(order);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("data", null);
@@ -118,7 +118,7 @@ final class TravelRoutes {
             log.addProperty("customerId", customerId);
             log.addProperty("pension", -beans);
             log.addProperty("content", "兑换商品");
-            log.addProperty("createDate", WalletRoutes.now());
+            log.addProperty("createDate", Store.now());
             call.store.table("pensionLogs").add(log);
         }
         if (points > 0) {
@@ -127,7 +127,7 @@ final class TravelRoutes {
             record.addProperty("customerId", customerId);
             record.addProperty("content", "积分兑换商品");
             record.addProperty("integral", -points);
-            record.addProperty("createDate", WalletRoutes.now());
+            record.addProperty("createDate", Store.now());
             call.store.table("integralRecords").add(record);
         }
         for (JsonObject order : orders) {

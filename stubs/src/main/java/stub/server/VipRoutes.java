@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -18,8 +17,6 @@ import stub.server.StandInServer.Call;
 import stub.server.StandInServer.Fail;
 
 final class VipRoutes {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** The growth tasks: the status field the app reads, the award type, and whether it is daily. */
     private static final String[][] TASKS = {
@@ -71,7 +68,7 @@ final class VipRoutes {
             record.addProperty("growthValue", value);
             record.addProperty("recordType", type);
             record.addProperty("remark", remark(type));
-            record.addProperty("createDate", now());
+            record.addProperty("createDate", Store.now());
             call.store.table("growthRecords").add(record);
             growth.addProperty("currentGrowthValue", growth.get("currentGrowthValue").getAsInt() + value);
             return value;
@@ -87,7 +84,7 @@ final class VipRoutes {
             int streak = growth.get("currentContinuousSignIn").getAsInt();
             boolean yesterday = last.startsWith(LocalDate.now().minusDays(1).toString());
             growth.addProperty("currentContinuousSignIn", yesterday && streak < 7 ? streak + 1 : 1);
-            growth.addProperty("lastSignInTime", now());
+            growth.addProperty("lastSignInTime", Store.now());
             return null;
         });
         server.on("store-api/customer/growthValue/record", call -> {
@@ -139,7 +136,7 @@ final class VipRoutes {
             order.add("amount", type.get("amount"));
             order.addProperty("payMethodEnum", call.param("payMethodEnum", ""));
             order.addProperty("state", "0");
-            order.addProperty("createDate", now());
+            order.addProperty("createDate", Store.now());
             call.store.table("vipOrders").add(order);
             if (!"ACCOUNT".equals(call.param("payMethodEnum"))) {
                 return WalletRoutes.qrAnswer(order.get("orderNo").getAsString());
@@ -154,8 +151,8 @@ final class VipRoutes {
                 owned.add("customerId", customer.get("customerId"));
                 owned.add("vipTypeId", type.get("id"));
                 owned.addProperty("vipId", "V" + type.get("id").getAsString() + customer.get("customerId").getAsString());
-                owned.addProperty("createDate", now());
-                owned.addProperty("expiryDate", expiry(type, now()));
+                owned.addProperty("createDate", Store.now());
+                owned.addProperty("expiryDate", expiry(type, Store.now()));
                 call.store.table("customerVips").add(owned);
                 type.addProperty("haveNum", type.has("haveNum") ? type.get("haveNum").getAsInt() + 1 : 1);
             }
@@ -311,14 +308,14 @@ final class VipRoutes {
 
     /** The end of one more period of the card's kind after the date; a permanent card has none. */
     private static String expiry(JsonObject type, String from) {
-        LocalDateTime start = LocalDateTime.parse(from, TIME);
+        LocalDateTime start = LocalDateTime.parse(from, Store.TIME);
         switch (type.get("vipKind").getAsString()) {
             case "MONTH":
-                return start.plusMonths(1).format(TIME);
+                return start.plusMonths(1).format(Store.TIME);
             case "QUARTER":
-                return start.plusMonths(3).format(TIME);
+                return start.plusMonths(3).format(Store.TIME);
             case "YEAR":
-                return start.plusYears(1).format(TIME);
+                return start.plusYears(1).format(Store.TIME);
             default:
                 return null;
         }
@@ -348,9 +345,5 @@ final class VipRoutes {
         shop.add("goodsVoList", new JsonArray());
         shops.add(shop);
         return shop;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

@@ -16,8 +16,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -31,8 +29,6 @@ import stub.server.StandInServer.Call;
 import stub.server.StandInServer.Fail;
 
 final class WalletRoutes {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private WalletRoutes() {
     }
@@ -86,7 +82,7 @@ final class WalletRoutes {
             order.addProperty("payMethodEnum", call.param("payMethodEnum"));
             order.addProperty("amount", cents / 100.0);
             order.addProperty("state", "1");
-            order.addProperty("createDate", now());
+            order.addProperty("createDate", Store.now());
             call.store.table("rechargeRecords").add(order);
             return qrAnswer(order.get("orderNo").getAsString());
         });
@@ -118,7 +114,7 @@ final class WalletRoutes {
             account.addProperty("idCard", "");
             account.addProperty("allAmount", 0);
             account.addProperty("freezeAmount", 0);
-            account.addProperty("createDate", now());
+            account.addProperty("createDate", Store.now());
             call.store.table("cloudAccounts").add(account);
             return null;
         });
@@ -259,7 +255,7 @@ final class WalletRoutes {
             order.addProperty("identity", "个人");
             order.addProperty("remarks", "提现到" + card.get("bankName").getAsString() + "（" + last4 + "）");
             order.addProperty("state", "0");
-            order.addProperty("createDate", now());
+            order.addProperty("createDate", Store.now());
             call.store.table("withdrawals").add(order);
             call.store.sendSms(account.get("phone").getAsString());
             JsonObject data = new JsonObject();
@@ -331,7 +327,7 @@ final class WalletRoutes {
         log.addProperty("amount", -cents);
         log.addProperty("point", 0);
         log.addProperty("content", content);
-        log.addProperty("createDate", now());
+        log.addProperty("createDate", Store.now());
         store.table("customerLogs").add(log);
     }
 
@@ -380,10 +376,6 @@ final class WalletRoutes {
         JsonArray sorted = new JsonArray();
         list.forEach(sorted::add);
         return sorted;
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     private static JsonObject cloudAccount(Store store, String customerId) {

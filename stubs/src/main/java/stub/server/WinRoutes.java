@@ -7,15 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stub.server.StandInServer.Fail;
 
 final class WinRoutes {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private WinRoutes() {
     }
@@ -72,7 +69,7 @@ final class WinRoutes {
                 order = new JsonObject();
                 order.addProperty("orderNo", "FP" + call.store.nextId());
                 order.addProperty("prizeId", prize.get("id").getAsInt());
-                order.addProperty("createDate", now());
+                order.addProperty("createDate", Store.now());
                 call.store.table("fullnamePrizeOrders").add(order);
             }
             int serviceMode = call.intParam("serviceMode", 1);
@@ -106,7 +103,7 @@ final class WinRoutes {
                 throw new Fail("PRIZE-STATE-ERROR", "奖品已领取");
             }
             prize.addProperty("state", 1);
-            prize.addProperty("receiveDate", now());
+            prize.addProperty("receiveDate", Store.now());
             prize.addProperty("orderNo", order.get("orderNo").getAsString());
             return true;
         });
@@ -117,7 +114,7 @@ final class WinRoutes {
                 throw new Fail("PRIZE-STATE-ERROR", "奖品未发货");
             }
             prize.addProperty("state", 3);
-            prize.addProperty("receiveDate", now());
+            prize.addProperty("receiveDate", Store.now());
             return true;
         });
         server.on("store-api/logistics/fullnamelogisticsQuery", call -> {
@@ -144,7 +141,7 @@ final class WinRoutes {
             order.addProperty("amount", amount);
             order.addProperty("shippingFee", "1".equals(call.param("shippingMode")) ? 0.0 : call.body.get("shippingFee").getAsDouble());
             order.addProperty("state", 0);
-            order.addProperty("createDate", now());
+            order.addProperty("createDate", Store.now());
             call.store.table("fullnameOrders").add(order);
             return order.get("orderNo").getAsString();
         });
@@ -206,7 +203,7 @@ final class WinRoutes {
             order.addProperty("customerId", customerId);
             order.add("shopId", goods.get("shopId"));
             order.addProperty("state", "0");
-            order.addProperty("orderDate", now());
+            order.addProperty("orderDate", Store.now());
             order.addProperty("orderType", "GROUP");
             order.add("groupOrderNo", group.get("groupOrderNo"));
             order.addProperty("payPriceType", "");
@@ -234,7 +231,7 @@ final class WinRoutes {
             group.add("goodsNo", goods.get("goodsNo"));
             JsonObject rule = goods.getAsJsonObject("group");
             group.add("customerNum", rule.get("customerNum"));
-            group.addProperty("expireDate", LocalDateTime.now().plusHours(rule.get("validTime").getAsLong()).format(TIME));
+            group.addProperty("expireDate", LocalDateTime.now().plusHours(rule.get("validTime").getAsLong()).format(Store.TIME));
             group.addProperty("state", "0");
             group.add("groupOrderCustomerList", new JsonArray());
             call.store.table("groupOrders").add(group);
@@ -258,8 +255,8 @@ final class WinRoutes {
         member.add("avatar", customer.get("avatar"));
         member.add("phone", customer.get("mobile"));
         member.addProperty("state", "0");
-        member.addProperty("createDate", now());
-        member.addProperty("stateDate", now());
+        member.addProperty("createDate", Store.now());
+        member.addProperty("stateDate", Store.now());
         members.add(member);
         if (members.size() >= group.get("customerNum").getAsInt()) {
             group.addProperty("state", "1");
@@ -336,9 +333,5 @@ final class WinRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("data", null);
         return data;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }
