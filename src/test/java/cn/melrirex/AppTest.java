@@ -108,7 +108,7 @@ public abstract class AppTest {
     /** Idles the main looper until no request has been in flight for a while (answers that nothing on the screen waits for). */
     protected static void settle() {
         int quiet = 0;
-        for (int i = 0; i < 500 && quiet < 8; i++) {
+        for (int i = 0; i < 500 && quiet < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             quiet = inFlight() == 0 ? quiet + 1 : 0;
             try {
