@@ -188,6 +188,16 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The showing dialog that shows the text, or null. */
+    public static Dialog shownDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     /** Waits for a shown CustomDialog with this message. */
     public static Dialog dialog(String message) {
         Dialog[] found = new Dialog[1];

@@ -116,14 +116,4 @@ abstract class ShoppingTest extends AppTest {
         }
         return null;
     }
-
-    /** The showing dialog that shows the text, or null. */
-    static Dialog shownDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
 }

@@ -66,7 +66,7 @@ public class TravelTest extends Flows {
         waitUntil(() -> server.store().smsCode("13800000001") != null);
         ((EditText) shown(R.id.pay_et_sms_code_input)).setText(server.store().smsCode("13800000001"));
         shown(R.id.pay_sms_code_confirm).performClick();
-        waitUntil(() -> dialogSays("支付成功"));
+        waitUntil(() -> shownDialog("支付成功") != null);
         JsonObject order = server.store().where("activityOrders", o -> "1".equals(o.get("activityId").getAsString())).get(0).getAsJsonObject();
         assertEquals("13800000002", order.get("sharePhone").getAsString());
         assertEquals(0, customer().get("balance").getAsLong());

@@ -56,16 +56,6 @@ public abstract class Flows extends AppTest {
         return null;
     }
 
-    /** Whether a dialog that is showing has this text. */
-    protected static boolean dialogSays(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Taps the label in Home's function menu; the screen it opens. */
     protected static Intent homeLabel(String label) {
         forgetLabelContext();
