@@ -15,15 +15,15 @@ aapt2 link --auto-add-overlay --no-version-vectors -I "$framework" --manifest "$
   "$@" -R app-res.zip -A "$main/assets" --java r-new \
   --extra-packages "$(paste -sd: "$libs/aar/packages.txt")" -o resources.ap_
 # R keeps its files and times where nothing changed, so that the compilers skip what is up to date;
-# where an id changed, the classes that inlined the old values are compiled again from scratch
+# where an id changed, the classes that inlined the old values are compiled again from scratch (the
+# tests' classes are compiled afresh on every run: app/pom.xml)
 changed=
 for f in $(cd r-new && find . -type f); do
   if ! cmp -s "r-new/$f" "generated-sources/r/$f"; then
     mkdir -p "$(dirname "generated-sources/r/$f")" && cp "r-new/$f" "generated-sources/r/$f" && changed=1
   fi
 done
-[ -z "$changed" ] || rm -rf classes test-classes kotlin-ic
-mkdir -p test-classes/com/android/tools
+[ -z "$changed" ] || rm -rf classes kotlin-ic
 cat > test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
 android_resource_apk=$(pwd)/resources.ap_
