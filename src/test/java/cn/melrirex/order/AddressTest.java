@@ -72,6 +72,7 @@ public class AddressTest extends AppTest {
         assertEquals("地址更改成功", toast());
         waitUntil(() -> shows(list, "河北省石家庄市长安区中山东路20号"));
         assertEquals("0", address("张三").get("state").getAsString());
+        settle();
 
         row(list, "王大明").findViewById(R.id.item_address_usual_tv_del).performClick();
         assertTrue(Ui.shows(Ui.dialog(), "是否删除该地址"));

@@ -148,6 +148,8 @@ public class ConfirmOrderTest extends AppTest {
         logIn("13800000001");
         ConfirmOrderActivity small = buyNow("G10001", 50002, 29.9);
         waitUntil(() -> "王小明".equals(text(small, R.id.confirm_order_name)));
+        // 优惠券列表也到了再打开
+        settle();
         small.findViewById(R.id.confirm_order_rl_coupon).performClick();
         waitUntil(() -> Ui.shows(Ui.dialog(), "全场满100减10"));
         row(Ui.dialog(), "全场满100减10").performClick();
