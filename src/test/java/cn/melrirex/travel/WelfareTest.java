@@ -61,6 +61,7 @@ public class WelfareTest extends Flows {
         WelfareCommodityActivity welfare = start(WelfareCommodityActivity.class);
         waitUntil(() -> visibleText(welfare).contains("新疆红枣 1kg"));
         ConfirmOrderActivity confirm = order(welfare, "300豆豆");
+        settle(); // 地址列表的“暂无常用地址”先到
         // 李华没有收货地址，到店自提
         confirm.findViewById(R.id.confirm_order_rl_method).performClick();
         shown(R.id.dialog_co_rl_zt).performClick();
