@@ -22,12 +22,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.melrirex.AppTest;
 import cn.melrirex.R;
-import cn.melrirex.ShadowAMapLocationClient;
 import cn.melrirex.activity.CityChooseActivity;
 import cn.melrirex.activity.MainActivity;
 import cn.melrirex.activity.vip.platform.CustomerVipInfoActivity;
 import cn.melrirex.activity.vip.platform.PlatformVipCardDetailsNewActivity;
 import cn.melrirex.base.BaseApplication;
+import stub.location.ShadowAMapLocationClient;
 
 /** Discover's 公益 sub-tab: the welfare cards of the customer's city. */
 public class WelfareTest extends AppTest {

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -46,7 +45,6 @@ import cn.melrirex.activity.nfc.NfcActivity;
 import stub.nfc.StandInTag;
 
 /** The "碰一碰" screen: binding a pay card, activating its NFC sticker, its settlement card. */
-@Config(shadows = RealTagTechnology.class)
 public class NfcActivityTest extends AppTest {
 
     private static final byte[] STICKER_ID = {0x04, 0x5A, 0x21, 0x7C, (byte) 0xB2, 0x4D, (byte) 0x80};

@@ -97,6 +97,12 @@ public class ConfirmOrderTest extends AppTest {
         mode(confirm, R.id.dialog_co_rl_zt);
         assertEquals("¥215.60", text(confirm, R.id.confirm_order_tv_money));
         assertEquals(View.GONE, confirm.findViewById(R.id.confirm_order_rl_address).getVisibility());
+        // 满100减10只限送货：自提时用不了
+        confirm.findViewById(R.id.confirm_order_rl_coupon).performClick();
+        waitUntil(() -> Ui.shows(Ui.dialog(), "全场满100减10"));
+        row(Ui.dialog(), "全场满100减10").performClick();
+        Ui.tapInDialog("确定");
+        waitUntil(() -> "该优惠券暂不支持该配送方式".equals(toast()));
         mode(confirm, R.id.dialog_co_rl_sh);
         assertEquals("¥229.60", text(confirm, R.id.confirm_order_tv_money));
 

@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import cn.melrirex.R;
-import cn.melrirex.ShadowAMapLocationClient;
 import cn.melrirex.activity.MainActivity;
 import cn.melrirex.activity.ScanningActivity;
 import cn.melrirex.activity.ShopActivity;
@@ -33,6 +32,7 @@ import cn.melrirex.activity.group.GroupActivity;
 import cn.melrirex.activity.integral.IntegralActivity;
 import cn.melrirex.activity.vip.VipCenterActivity;
 import cn.melrirex.base.BaseApplication;
+import stub.location.ShadowAMapLocationClient;
 
 /** The home tab: banners, the function menu, categories, nearby shops, the prize dialog. */
 public class HomeTest extends ShoppingTest {

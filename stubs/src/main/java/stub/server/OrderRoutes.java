@@ -253,8 +253,11 @@ final class OrderRoutes {
         // 结算页的优惠券：顾客未用的券；券限定的商品与本单无交集时 isAble 为 0
         server.on("store-api/couponProvider/findNormalCouponPageOnConfirm", call -> confirmCoupons(call));
         server.on("store-api/couponProvider/findFullCouponPageOnConfirm", call -> confirmCoupons(call));
-        // 券不限配送方式
-        server.on("store-api/couponProviderType/findServiceList", call -> new JsonArray());
+        // 券类型限定的配送方式（0 送货上门、1 自提、2 商家配送），未限定为空
+        server.on("store-api/couponProviderType/findServiceList", call -> {
+            JsonArray modes = couponType(call, call.param("couponId", "")).getAsJsonArray("shippingModes");
+            return modes == null ? new JsonArray() : modes;
+        });
         // 券对本单商品可减的金额（未达门槛为 0）、券适用的商品金额
         server.on("store-api/couponProvider/isAvailableOther", call ->
                 round(reduction(couponType(call, call.param("couponId", "")), applicable(call))));

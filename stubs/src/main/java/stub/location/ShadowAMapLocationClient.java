@@ -1,4 +1,5 @@
-package cn.melrirex;
+// Stand-in for a device: the AMap location client, as a Robolectric shadow that reports a set place.
+package stub.location;
 
 import android.content.Context;
 import android.content.Intent;

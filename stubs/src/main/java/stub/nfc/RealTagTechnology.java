@@ -1,4 +1,5 @@
-package cn.melrirex.nfc;
+// Stand-in for a device: the NFC tag connection, so that the stand-in sticker (StandInTag) is really connected.
+package stub.nfc;
 
 import org.robolectric.annotation.Implements;
 
