@@ -190,5 +190,13 @@ public class ConfirmOrderTest extends AppTest {
         shadowOf(confirm).receiveResult(addOnIntent, Activity.RESULT_OK, shadowOf(addOn).getResultIntent());
         assertEquals("已满50.00元,可参与抵扣活动", text(confirm, R.id.confirm_order_tv_goods));
         assertEquals("¥198.00", text(confirm, R.id.confirm_order_tv_money));
+
+        // 付款页收的是连同凑单商品的金额
+        settle();
+        confirm.findViewById(R.id.confirm_order_submit).performClick();
+        dialog("您有一张可使用的优惠券").findViewById(R.id.dialog_custom_tv_positive).performClick();
+        Intent pay = nextScreen(confirm);
+        assertEquals(198.0, pay.getDoubleExtra("money", 0), 0.001);
+        assertEquals(198.0, server.store().find("orders", "orderNo", pay.getStringExtra("orderNo")).get("discount").getAsDouble(), 0.001);
     }
 }

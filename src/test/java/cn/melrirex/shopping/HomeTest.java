@@ -63,7 +63,8 @@ public class HomeTest extends ShoppingTest {
         waitForText(main, "香满楼");
         assertEquals("生鲜水果 | 数码家电 | 休闲食品", rows(list(main, R.id.home_rv_platform_type)));
         // 由近到远
-        assertEquals("鲜果优选 好评 4.75km 进店 | 优品数码 好评 5.50km 进店 | 香满楼 好评 10.88km 进店",
+        assertEquals("鲜果优选 好评 4.75km 进店 | 优享汇自提点 好评 4.75km 进店 | 优品数码 好评 5.50km 进店"
+                + " | 香满楼 好评 10.88km 进店",
                 rows(list(main, R.id.nearby_rv_shop)));
         assertEquals(39.9087f, BaseApplication.getSpUtils().getFloat("lat"), 0.0001f);
 

@@ -1,11 +1,13 @@
 package cn.melrirex.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -28,12 +30,7 @@ public class WelfareTest extends Flows {
 
     @Test
     public void beanGoodsAreExchangedFromClassify() {
-        logIn("13800000001");
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.main_t2_layout).performClick();
-        waitUntil(() -> main.findViewById(R.id.classify_rl_doudou) != null);
-        main.findViewById(R.id.classify_rl_doudou).performClick();
-        WelfareCommodityActivity welfare = (WelfareCommodityActivity) follow(nextScreen(main));
+        WelfareCommodityActivity welfare = fromClassify(R.id.classify_rl_doudou);
         waitUntil(() -> visibleText(welfare).contains("新疆红枣 1kg"));
         ConfirmOrderActivity confirm = order(welfare, "300豆豆");
         JsonObject order = server.store().find("orders", "orderNo", submit(confirm, 9.9));
@@ -42,13 +39,12 @@ public class WelfareTest extends Flows {
     }
 
     @Test
-    public void pointGoodsAreExchangedOnTheirTab() {
-        logIn("13800000001");
-        WelfareCommodityActivity welfare = start(WelfareCommodityActivity.class);
-        waitUntil(() -> visibleText(welfare).contains("新疆红枣 1kg"));
+    public void pointGoodsAreExchangedFromClassifyOnTheirTab() {
+        WelfareCommodityActivity welfare = fromClassify(R.id.classify_rl_integral);
+        waitUntil(() -> visibleText(welfare).contains("积分兑换 保温杯"));
         settle();
-        welfare.findViewById(R.id.tv2).performClick();
-        waitUntil(() -> visibleText(welfare).contains("积分兑换 保温杯") && !visibleText(welfare).contains("新疆红枣 1kg"));
+        assertFalse(visibleText(welfare).contains("新疆红枣 1kg"));
+        assertEquals(View.VISIBLE, welfare.findViewById(R.id.tv2_line).getVisibility());
         ConfirmOrderActivity confirm = order(welfare, "500积分");
         String orderNo = submit(confirm, 0.0);
         assertEquals(700, customer("2001").get("integral").getAsLong());
@@ -79,6 +75,16 @@ public class WelfareTest extends Flows {
         assertEquals(CouponActivity.class.getName(), nextScreen(welfare).getComponent().getClassName());
         welfare.findViewById(R.id.welfare_iv_lyk).performClick();
         assertEquals(ActivityListActivity.class.getName(), nextScreen(welfare).getComponent().getClassName());
+    }
+
+    /** Logs 2001 in and taps the entry (豆豆 or 积分) of the Classify tab; the welfare goods screen it opens. */
+    private static WelfareCommodityActivity fromClassify(int entry) {
+        logIn("13800000001");
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.main_t2_layout).performClick();
+        waitUntil(() -> main.findViewById(entry) != null);
+        main.findViewById(entry).performClick();
+        return (WelfareCommodityActivity) follow(nextScreen(main));
     }
 
     /** Opens the first goods of the list and buys one; the order screen it leads to. */

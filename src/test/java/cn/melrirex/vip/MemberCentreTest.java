@@ -44,6 +44,14 @@ public class MemberCentreTest extends ScreenTest {
         centre.findViewById(R.id.vip_center_btn_level).performClick();
         LevelActivity levels = follow(centre, LevelActivity.class);
         waitUntil(() -> "玩享值0-100".equals(text(levels, R.id.level_tv_growth)));
+
+        // 玩享值到了黄金会员：等级页开在黄金会员上
+        server.store().find("customerLevels", "customerId", "2001").addProperty("currentGrowthValue", 620);
+        VipCenterActivity gold = start(VipCenterActivity.class);
+        waitUntil(() -> "黄金会员".equals(text(gold, R.id.vip_center_tv_level)));
+        gold.findViewById(R.id.vip_center_btn_level).performClick();
+        LevelActivity goldLevels = follow(gold, LevelActivity.class);
+        waitUntil(() -> "玩享值500-2000".equals(text(goldLevels, R.id.level_tv_growth)));
     }
 
     @Test

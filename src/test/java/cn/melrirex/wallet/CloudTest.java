@@ -74,12 +74,13 @@ public class CloudTest extends Steps {
         assertEquals("10.00", text(cloud, R.id.cloud_tv_cloud_frozen));
         enterAmount(cloud, R.id.cloud_btn_deposit, "");
         assertEquals("请输入金额", toast());
-        enterAmount(cloud, R.id.cloud_btn_deposit, "100");
-        dialog("实际到账99.40元，平台服务费费率0.6%，是否要转出？").findViewById(R.id.dialog_custom_tv_positive).performClick();
+        // 4.35 元是 435 分：服务费 3 分
+        enterAmount(cloud, R.id.cloud_btn_deposit, "4.35");
+        dialog("实际到账4.32元，平台服务费费率0.6%，是否要转出？").findViewById(R.id.dialog_custom_tv_positive).performClick();
         waitUntil(() -> "转出成功".equals(toast()));
-        waitUntil(() -> "400.00".equals(text(cloud, R.id.cloud_tv_balance)));
-        assertEquals(40000, customer("2001").get("balance").getAsInt());
-        assertEquals(29940, server.store().find("cloudAccounts", "relateId", "2001").get("allAmount").getAsInt());
+        waitUntil(() -> "495.65".equals(text(cloud, R.id.cloud_tv_balance)));
+        assertEquals(49565, customer("2001").get("balance").getAsInt());
+        assertEquals(20432, server.store().find("cloudAccounts", "relateId", "2001").get("allAmount").getAsInt());
     }
 
     @Test
@@ -89,7 +90,8 @@ public class CloudTest extends Steps {
                 && "190.00".equals(text(cloud, R.id.cloud_tv_cloud_balance)));
         enterAmount(cloud, R.id.cloud_btn_submit, "300");
         assertEquals("提现金额不能大于可提现资金", toast());
-        enterAmount(cloud, R.id.cloud_btn_submit, "50");
+        // 19.99 元是 1999 分
+        enterAmount(cloud, R.id.cloud_btn_submit, "19.99");
         Dialog code = dialogWith(R.id.dialog_cloud_code_et_code);
         ((EditText) code.findViewById(R.id.dialog_cloud_code_et_code)).setText("123");
         tapExpectingToast(code, R.id.dialog_cloud_code_btn_submit, "请输入6位验证码");
@@ -97,13 +99,13 @@ public class CloudTest extends Steps {
         tapExpectingToast(code, R.id.dialog_cloud_code_btn_submit, "验证码错误");
         ((EditText) code.findViewById(R.id.dialog_cloud_code_et_code)).setText(server.store().smsCode("13800000001"));
         code.findViewById(R.id.dialog_cloud_code_btn_submit).performClick();
-        waitUntil(() -> "140.00".equals(text(cloud, R.id.cloud_tv_cloud_balance)));
+        waitUntil(() -> "170.01".equals(text(cloud, R.id.cloud_tv_cloud_balance)));
 
         tap(cloud, R.id.cloud_btn_cloud_record);
         CloudRecordActivity records = start(CloudRecordActivity.class, next(cloud, CloudRecordActivity.class));
         RecyclerView list = records.findViewById(R.id.cloud_record_rv);
         waitForRows(list, 1);
-        assertEquals("50.0", text(list.getChildAt(0), R.id.item_cloud_record_money));
+        assertEquals("19.99", text(list.getChildAt(0), R.id.item_cloud_record_money));
         assertEquals("提现到中国工商银行（1234）", text(list.getChildAt(0), R.id.item_cloud_record_content));
     }
 

@@ -58,11 +58,20 @@ public class WinTest extends Flows {
         goods.findViewById(R.id.win_goods_details_btn_buy).performClick();
         WinConfirmOrderActivity confirm = (WinConfirmOrderActivity) follow(nextScreen(goods));
         waitUntil(() -> visibleText(confirm).contains("13800000001"));
+        // 到活动的商家自提
+        settle();
+        confirm.findViewById(R.id.confirm_order_rl_method).performClick();
+        shown(R.id.dialog_co_rl_zt).performClick();
+        assertEquals("优享汇自提点 13900009001 北京市-北京市-东城区 东直门南大街8号", text(confirm, R.id.confirm_order_name) + " "
+                + text(confirm, R.id.confirm_order_mobile) + " " + text(confirm, R.id.confirm_order_address));
         confirm.findViewById(R.id.confirm_order_submit).performClick();
         next = nextScreen(confirm);
         String orderNo = next.getStringExtra("orderNo");
         assertEquals("FULLNAME_PLATFORM", next.getStringExtra("type"));
-        assertEquals(39.9, server.store().find("fullnameOrders", "orderNo", orderNo).get("amount").getAsDouble(), 0.001);
+        JsonObject order = server.store().find("fullnameOrders", "orderNo", orderNo);
+        assertEquals(39.9, order.get("amount").getAsDouble(), 0.001);
+        assertEquals("优享汇自提点 13900009001 东直门南大街8号", order.get("addressContact").getAsString() + " "
+                + order.get("addressPhone").getAsString() + " " + order.get("addressInfo").getAsString());
         PaymentCenterActivity payment = (PaymentCenterActivity) follow(next);
         assertEquals(PaymentSuccessActivity.class.getName(), payByBalance(payment, "13800000001").getComponent().getClassName());
         assertEquals(1, server.store().find("fullnameOrders", "orderNo", orderNo).get("state").getAsInt());

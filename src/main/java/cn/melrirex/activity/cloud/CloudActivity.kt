@@ -371,10 +371,10 @@ class CloudActivity : BaseActivity() , View.OnClickListener, CloudAccountInfoLis
                     showToast("请输入金额")
                     return
                 }
-                // The typed yuan value is converted to integer cents, truncating toward zero.
-                // "12.5" becomes 1250. This cents value is what every later request sends as
+                // The typed yuan value is converted to integer cents, rounded to the nearest cent.
+                // "4.35" becomes 435. This cents value is what every later request sends as
                 // orderAmount.
-                amount = (amountStr.toDouble() * 100).toInt()
+                amount = Math.round(amountStr.toDouble() * 100).toInt()
                 if (isDeposit) {
                     deposit()
                     return
@@ -621,7 +621,7 @@ class CloudActivity : BaseActivity() , View.OnClickListener, CloudAccountInfoLis
     private fun deposit() {
         // Both sides are compared in cents. depositAmount 50.0 becomes 5000, so an amount of 5001
         // is rejected here before any request is sent.
-        if (amount > (depositAmount * 100).toInt()) {
+        if (amount > Math.round(depositAmount * 100)) {
             showToast("提现金额不能大于可提现资金")
             return
         }

@@ -1079,6 +1079,8 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             }
             confirm_order_tv_money.text = "¥" + CommUtil.getCurrencyFormt(totalAmount.toString())//重置应付金额
             confirm_order_tv_money_total.text = "¥" + CommUtil.getCurrencyFormt(totalAmount.toString())
+            // The add-on goods are part of the order now, so the payable total counts them too.
+            totalMoney = goodsMoney + goodsMoneyNotFull + if (shippingMode == ZT) 0.0 else shippingFee
         }
     }
     

@@ -307,6 +307,7 @@ class VipCenterActivity : BaseActivity(), View.OnClickListener, CustomerVipListL
             vip_center_tv_level.text = currentLevelInfo.levelName
             minGrowthValue = currentLevelInfo.growthValueRangeMin
             maxGrowthValue = currentLevelInfo.growthValueRangeMax
+            currentLevel = currentLevelInfo.level
         }
         if (customerLevelInfo != null) {
             currentGrowthValue = customerLevelInfo.currentGrowthValue

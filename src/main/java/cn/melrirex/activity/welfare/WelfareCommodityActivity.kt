@@ -393,8 +393,8 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
         addListener()
 
         // This must run after the adapters and the Imple objects above are created, because every
-        // request path dereferences them with !!.
-        setData()
+        // request path dereferences them with !!. The points entry opens on its own tab.
+        if (intent.getStringExtra("goodsKind") == GoodsKind.INTEGRAL.name) setItem(1) else setData()
     }
 
 

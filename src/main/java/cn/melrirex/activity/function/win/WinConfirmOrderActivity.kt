@@ -231,6 +231,7 @@ class WinConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressLis
             showToast(shopInfoModel.message)
             return
         }
+        merContact = shopInfoModel.data.shopName ?: ""
         merPhone = shopInfoModel.data.cellphone
         // Shop address parts fall back to "" so the pickup address line does not print "null". The
         // phone has no fallback.

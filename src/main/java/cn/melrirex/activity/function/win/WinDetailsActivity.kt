@@ -97,6 +97,7 @@ class WinDetailsActivity:BaseActivity(), View.OnClickListener, WinDetailsListene
                 // mutableListOf builds an ArrayList on the JVM, so this cast succeeds and selects
                 // the ArrayList form of putExtra.
                 intent.putExtra("goodsSpecList",list as ArrayList<WinDetailsModel.Data.FullnameGoods>)
+                intent.putExtra("shopId",winDetails?.shopsplatformId)//自提点：活动的商家
                 startActivity(intent)
             }
 

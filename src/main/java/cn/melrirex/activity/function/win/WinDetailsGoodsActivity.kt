@@ -87,6 +87,7 @@ class WinDetailsGoodsActivity : BaseActivity(), View.OnClickListener, WinDetails
                 // mutableListOf creates an ArrayList on the JVM, so this cast succeeds and the
                 // list can travel as a serializable extra.
                 intent.putExtra("goodsSpecList", currentGoods as ArrayList)
+                intent.putExtra("shopId", winDetails?.shopsplatformId)//自提点：活动的商家
                 startActivity(intent)
             }
         })

@@ -85,6 +85,7 @@ class WinGoodsDetailsActivity : BaseActivity(), View.OnClickListener {
         intent.putExtra("money", goods.price * goodsNum)
         intent.putExtra("source", Constants.PAYSOURCE_PRODUCT)
         intent.putExtra("winCreateOrderVo", winCreateOrderVo)
+        intent.putExtra("shopId", this.intent.getStringExtra("shopId"))
         startActivity(intent)
     }
 }
