@@ -178,25 +178,51 @@ public class ConfirmOrderTest extends AppTest {
         // 只列满减活动的商品
         assertFalse(Ui.shows(addOn, "手工蛋黄酥 6枚装"));
 
+        pickNuts(confirm, addOnIntent, addOn);
+        assertEquals("已满50.00元,可参与抵扣活动", text(addOn, R.id.confirm_order_add_on_tv_amount));
+        assertEquals("已满50.00元,可参与抵扣活动", text(confirm, R.id.confirm_order_tv_goods));
+        assertEquals("¥198.00", text(confirm, R.id.confirm_order_tv_money));
+        // 凑单后改到店自提：应付仍连同凑单商品
+        mode(confirm, R.id.dialog_co_rl_zt);
+        assertEquals("¥198.00", text(confirm, R.id.confirm_order_tv_money));
+
+        // 付款页收的是连同凑单商品的金额
+        buysDirectly(confirm, "您有一张可使用的优惠券", 198.0);
+
+        // 凑单未满直接购买：凑单商品也算进应付
+        server.store().find("goods", "goodsNo", "G30002").addProperty("goodsDiscount", 10.0);
+        ConfirmOrderActivity direct = buyNow("G30002", 0, 10.0);
+        waitUntil(() -> "还差50.00元就能参与抵扣活动[去凑单]".equals(text(direct, R.id.confirm_order_tv_goods)));
+        direct.findViewById(R.id.confirm_order_tv_goods).performClick();
+        Intent fewIntent = nextScreen(direct);
+        ConfirmOrderAddOnActivity few = start(ConfirmOrderAddOnActivity.class, fewIntent);
+        waitUntil(() -> Ui.shows(few, "每日坚果 30袋"));
+        pickNuts(direct, fewIntent, few);
+        assertEquals("还差40.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
+        assertEquals("¥20.00", text(direct, R.id.confirm_order_tv_money));
+        buysDirectly(direct, "未满足凑单需要，是否直接购买？", 20.0);
+    }
+
+    /** Submits, answers the dialog's 直接购买, and checks what the payment screen gets and the order stores. */
+    private static void buysDirectly(ConfirmOrderActivity confirm, String message, double amount) {
+        settle();
+        confirm.findViewById(R.id.confirm_order_submit).performClick();
+        dialog(message).findViewById(R.id.dialog_custom_tv_positive).performClick();
+        Intent pay = nextScreen(confirm);
+        assertEquals(amount, pay.getDoubleExtra("money", 0), 0.001);
+        assertEquals(amount, server.store().find("orders", "orderNo", pay.getStringExtra("orderNo")).get("discount").getAsDouble(), 0.001);
+    }
+
+    /** Picks 每日坚果 on the add-on screen and hands the choice back to the confirm screen. */
+    private static void pickNuts(ConfirmOrderActivity confirm, Intent addOnIntent, ConfirmOrderAddOnActivity addOn) {
         // 行的规格随后到
         settle();
         row(addOn, "每日坚果 30袋").findViewById(R.id.item_confirm_order_add_on_iv_add).performClick();
         waitUntil(() -> Ui.shows(Ui.dialog(), "默认"));
         row(Ui.dialog(), "默认").performClick();
         Ui.dialog().findViewById(R.id.dialog_gcd_tv_confirm).performClick();
-        assertEquals("已满50.00元,可参与抵扣活动", text(addOn, R.id.confirm_order_add_on_tv_amount));
         addOn.findViewById(R.id.confirm_order_add_on_btn_submit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(addOn).getResultCode());
         shadowOf(confirm).receiveResult(addOnIntent, Activity.RESULT_OK, shadowOf(addOn).getResultIntent());
-        assertEquals("已满50.00元,可参与抵扣活动", text(confirm, R.id.confirm_order_tv_goods));
-        assertEquals("¥198.00", text(confirm, R.id.confirm_order_tv_money));
-
-        // 付款页收的是连同凑单商品的金额
-        settle();
-        confirm.findViewById(R.id.confirm_order_submit).performClick();
-        dialog("您有一张可使用的优惠券").findViewById(R.id.dialog_custom_tv_positive).performClick();
-        Intent pay = nextScreen(confirm);
-        assertEquals(198.0, pay.getDoubleExtra("money", 0), 0.001);
-        assertEquals(198.0, server.store().find("orders", "orderNo", pay.getStringExtra("orderNo")).get("discount").getAsDouble(), 0.001);
     }
 }

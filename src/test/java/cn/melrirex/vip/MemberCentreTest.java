@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import cn.melrirex.R;
 import cn.melrirex.activity.MainActivity;
@@ -19,6 +22,8 @@ import cn.melrirex.shop.ScreenTest;
 public class MemberCentreTest extends ScreenTest {
 
     @Test
+    // 手机的像素宽度：等级页两侧各450像素的内距之间才放得下卡片
+    @Config(qualifiers = "w400dp-xxhdpi")
     public void centreShowsTheLevelAndAClaimedRewardRaisesTheGrowthValue() {
         logIn("13800000001");
         MainActivity main = start(MainActivity.class);
@@ -52,6 +57,9 @@ public class MemberCentreTest extends ScreenTest {
         gold.findViewById(R.id.vip_center_btn_level).performClick();
         LevelActivity goldLevels = follow(gold, LevelActivity.class);
         waitUntil(() -> "玩享值500-2000".equals(text(goldLevels, R.id.level_tv_growth)));
+        settle();
+        assertEquals(2, ((ViewPager2) goldLevels.findViewById(R.id.level_rv)).getCurrentItem());
+        assertEquals("玩享值500-2000", text(goldLevels, R.id.level_tv_growth));
     }
 
     @Test

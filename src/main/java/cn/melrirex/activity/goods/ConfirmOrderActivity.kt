@@ -368,7 +368,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             -> {
                 // Self pickup drops the shipping fee and hides the address and fee rows.
                 shippingMode = ZT
-                totalMoney = goodsMoney
+                totalMoney = goodsMoney + goodsMoneyNotFull
                 confirm_order_rl_address.visibility = View.GONE
                 confirm_order_line1.visibility = View.GONE
                 confirm_order_rl_fee.visibility = View.GONE
@@ -379,7 +379,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             -> {
                 // Courier and merchant delivery both add the shipping fee back.
                 shippingMode = SH
-                totalMoney = goodsMoney + shippingFee
+                totalMoney = goodsMoney + goodsMoneyNotFull + shippingFee
                 confirm_order_rl_address.visibility = View.VISIBLE
                 confirm_order_line1.visibility = View.VISIBLE
                 confirm_order_rl_fee.visibility = View.VISIBLE
@@ -388,7 +388,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             }
             R.id.dialog_co_rl_sjsm -> {
                 shippingMode = SJSM
-                totalMoney = goodsMoney + shippingFee
+                totalMoney = goodsMoney + goodsMoneyNotFull + shippingFee
                 confirm_order_rl_address.visibility = View.VISIBLE
                 confirm_order_line1.visibility = View.VISIBLE
                 confirm_order_rl_fee.visibility = View.VISIBLE
@@ -1079,9 +1079,11 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             }
             confirm_order_tv_money.text = "¥" + CommUtil.getCurrencyFormt(totalAmount.toString())//重置应付金额
             confirm_order_tv_money_total.text = "¥" + CommUtil.getCurrencyFormt(totalAmount.toString())
-            // The add-on goods are part of the order now, so the payable total counts them too.
-            totalMoney = goodsMoney + goodsMoneyNotFull + if (shippingMode == ZT) 0.0 else shippingFee
         }
+        // The add-on goods are part of the order now, reached or not, so the payable total counts
+        // them too, and the shown amounts are refreshed from it.
+        totalMoney = goodsMoney + goodsMoneyNotFull + if (shippingMode == ZT) 0.0 else shippingFee
+        setData()
     }
     
     /** 选择地址返回地址信息  */

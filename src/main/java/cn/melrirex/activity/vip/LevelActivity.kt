@@ -142,6 +142,7 @@ class LevelActivity : BaseActivity(), LevelListListener {
         // Runs after the loop because setData reads from itemList.
         setData(index)
         levelListAdapter.notifyDataSetChanged()
+        findViewById<ViewPager2>(R.id.level_rv).setCurrentItem(index, false)
 
     }
 
