@@ -368,7 +368,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             -> {
                 // Self pickup drops the shipping fee and hides the address and fee rows.
                 shippingMode = ZT
-                totalMoney = goodsMoney + goodsMoneyNotFull
+                totalMoney = orderMoney()
                 confirm_order_rl_address.visibility = View.GONE
                 confirm_order_line1.visibility = View.GONE
                 confirm_order_rl_fee.visibility = View.GONE
@@ -379,7 +379,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             -> {
                 // Courier and merchant delivery both add the shipping fee back.
                 shippingMode = SH
-                totalMoney = goodsMoney + goodsMoneyNotFull + shippingFee
+                totalMoney = orderMoney()
                 confirm_order_rl_address.visibility = View.VISIBLE
                 confirm_order_line1.visibility = View.VISIBLE
                 confirm_order_rl_fee.visibility = View.VISIBLE
@@ -388,7 +388,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             }
             R.id.dialog_co_rl_sjsm -> {
                 shippingMode = SJSM
-                totalMoney = goodsMoney + goodsMoneyNotFull + shippingFee
+                totalMoney = orderMoney()
                 confirm_order_rl_address.visibility = View.VISIBLE
                 confirm_order_line1.visibility = View.VISIBLE
                 confirm_order_rl_fee.visibility = View.VISIBLE
@@ -432,6 +432,9 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
             }
         }
     }
+    
+    /** 订单总额：商品、凑单商品，自提以外加运费 */
+    private fun orderMoney(): Double = goodsMoney + goodsMoneyNotFull + if (shippingMode == ZT) 0.0 else shippingFee
     
     /** 判断是否有优惠券 */
     private fun isCoupon(): Boolean {
@@ -1077,12 +1080,10 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
                 totalAmount = goodsMoney + goodsMoneyNotFull
                 confirm_order_tv_amount.text = "¥" + CommUtil.getCurrencyFormt(totalAmount.toString())
             }
-            confirm_order_tv_money.text = "¥" + CommUtil.getCurrencyFormt(totalAmount.toString())//重置应付金额
-            confirm_order_tv_money_total.text = "¥" + CommUtil.getCurrencyFormt(totalAmount.toString())
         }
         // The add-on goods are part of the order now, reached or not, so the payable total counts
-        // them too, and the shown amounts are refreshed from it.
-        totalMoney = goodsMoney + goodsMoneyNotFull + if (shippingMode == ZT) 0.0 else shippingFee
+        // them too, and setData shows the amounts from it (重置应付金额).
+        totalMoney = orderMoney()
         setData()
     }
     
