@@ -171,14 +171,12 @@ public class ConfirmOrderTest extends AppTest {
         ConfirmOrderActivity confirm = buyNow("G30002", 0, 99.0);
         waitUntil(() -> "还差50.00元就能参与抵扣活动[去凑单]".equals(text(confirm, R.id.confirm_order_tv_goods)));
         confirm.findViewById(R.id.confirm_order_tv_goods).performClick();
-        Intent addOnIntent = nextScreen(confirm);
-        ConfirmOrderAddOnActivity addOn = start(ConfirmOrderAddOnActivity.class, addOnIntent);
-        waitUntil(() -> Ui.shows(addOn, "每日坚果 30袋"));
+        ConfirmOrderAddOnActivity addOn = addOnScreen(confirm);
         assertEquals("还差50.00元就能参与抵扣活动", text(addOn, R.id.confirm_order_add_on_tv_amount));
         // 只列满减活动的商品
         assertFalse(Ui.shows(addOn, "手工蛋黄酥 6枚装"));
 
-        pickNuts(confirm, addOnIntent, addOn);
+        pick(confirm, addOn, "每日坚果 30袋");
         assertEquals("已满50.00元,可参与抵扣活动", text(addOn, R.id.confirm_order_add_on_tv_amount));
         assertEquals("已满50.00元,可参与抵扣活动", text(confirm, R.id.confirm_order_tv_goods));
         assertEquals("¥198.00", text(confirm, R.id.confirm_order_tv_money));
@@ -191,38 +189,70 @@ public class ConfirmOrderTest extends AppTest {
 
         // 凑单未满直接购买：凑单商品也算进应付
         server.store().find("goods", "goodsNo", "G30002").addProperty("goodsDiscount", 10.0);
+        JsonObject yolk = server.store().find("goods", "goodsNo", "G30001");
+        yolk.addProperty("fullReduceId", 1);
+        yolk.addProperty("goodsDiscount", 35.0);
+        yolk.addProperty("shippingFee", 0.0);
         ConfirmOrderActivity direct = buyNow("G30002", 0, 10.0);
         waitUntil(() -> "还差50.00元就能参与抵扣活动[去凑单]".equals(text(direct, R.id.confirm_order_tv_goods)));
         direct.findViewById(R.id.confirm_order_tv_goods).performClick();
-        Intent fewIntent = nextScreen(direct);
-        ConfirmOrderAddOnActivity few = start(ConfirmOrderAddOnActivity.class, fewIntent);
-        waitUntil(() -> Ui.shows(few, "每日坚果 30袋"));
-        pickNuts(direct, fewIntent, few);
+        ConfirmOrderAddOnActivity few = addOnScreen(direct);
+        pick(direct, few, "每日坚果 30袋");
         assertEquals("还差40.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
         assertEquals("¥20.00", text(direct, R.id.confirm_order_tv_money));
-        buysDirectly(direct, "未满足凑单需要，是否直接购买？", 20.0);
+
+        // 前去凑单再来：先前选的每日坚果只算一次，减掉的不再留在订单里
+        settle();
+        direct.findViewById(R.id.confirm_order_submit).performClick();
+        dialog("未满足凑单需要，是否直接购买？").findViewById(R.id.dialog_custom_tv_negative).performClick();
+        ConfirmOrderAddOnActivity less = addOnScreen(direct);
+        assertEquals("还差40.00元就能参与抵扣活动", text(less, R.id.confirm_order_add_on_tv_amount));
+        settle();
+        row(less, "每日坚果 30袋").findViewById(R.id.item_confirm_order_add_on_iv_sub).performClick();
+        pick(direct, less, "手工蛋黄酥 6枚装");
+        assertEquals("还差15.00元就能参与抵扣活动", text(less, R.id.confirm_order_add_on_tv_amount));
+        assertEquals("还差15.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
+        assertEquals("¥45.00", text(direct, R.id.confirm_order_tv_money));
+
+        // 再加回每日坚果：订单是原商品与这两样，未满直接购买
+        direct.findViewById(R.id.confirm_order_tv_goods).performClick();
+        ConfirmOrderAddOnActivity more = addOnScreen(direct);
+        pick(direct, more, "每日坚果 30袋");
+        assertEquals("还差5.00元就能参与抵扣活动", text(more, R.id.confirm_order_add_on_tv_amount));
+        assertEquals("还差5.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
+        assertEquals("¥55.00", text(direct, R.id.confirm_order_tv_money));
+        assertEquals(3, buysDirectly(direct, "未满足凑单需要，是否直接购买？", 55.0).getAsJsonArray("orderGoodsList").size());
+    }
+
+    /** The add-on screen that the confirm screen opens, once its goods are listed. */
+    private static ConfirmOrderAddOnActivity addOnScreen(ConfirmOrderActivity confirm) {
+        ConfirmOrderAddOnActivity addOn = start(ConfirmOrderAddOnActivity.class, nextScreen(confirm));
+        waitUntil(() -> Ui.shows(addOn, "每日坚果 30袋"));
+        return addOn;
     }
 
     /** Submits, answers the dialog's 直接购买, and checks what the payment screen gets and the order stores. */
-    private static void buysDirectly(ConfirmOrderActivity confirm, String message, double amount) {
+    private static JsonObject buysDirectly(ConfirmOrderActivity confirm, String message, double amount) {
         settle();
         confirm.findViewById(R.id.confirm_order_submit).performClick();
         dialog(message).findViewById(R.id.dialog_custom_tv_positive).performClick();
         Intent pay = nextScreen(confirm);
         assertEquals(amount, pay.getDoubleExtra("money", 0), 0.001);
-        assertEquals(amount, server.store().find("orders", "orderNo", pay.getStringExtra("orderNo")).get("discount").getAsDouble(), 0.001);
+        JsonObject order = server.store().find("orders", "orderNo", pay.getStringExtra("orderNo"));
+        assertEquals(amount, order.get("discount").getAsDouble(), 0.001);
+        return order;
     }
 
-    /** Picks 每日坚果 on the add-on screen and hands the choice back to the confirm screen. */
-    private static void pickNuts(ConfirmOrderActivity confirm, Intent addOnIntent, ConfirmOrderAddOnActivity addOn) {
+    /** Adds the goods on the add-on screen in its 默认 spec and hands the choice back to the confirm screen. */
+    private static void pick(ConfirmOrderActivity confirm, ConfirmOrderAddOnActivity addOn, String goods) {
         // 行的规格随后到
         settle();
-        row(addOn, "每日坚果 30袋").findViewById(R.id.item_confirm_order_add_on_iv_add).performClick();
+        row(addOn, goods).findViewById(R.id.item_confirm_order_add_on_iv_add).performClick();
         waitUntil(() -> Ui.shows(Ui.dialog(), "默认"));
         row(Ui.dialog(), "默认").performClick();
         Ui.dialog().findViewById(R.id.dialog_gcd_tv_confirm).performClick();
         addOn.findViewById(R.id.confirm_order_add_on_btn_submit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(addOn).getResultCode());
-        shadowOf(confirm).receiveResult(addOnIntent, Activity.RESULT_OK, shadowOf(addOn).getResultIntent());
+        shadowOf(confirm).receiveResult(addOn.getIntent(), Activity.RESULT_OK, shadowOf(addOn).getResultIntent());
     }
 }

@@ -147,6 +147,8 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
     
     /** 原始商家订单列表，凑单后据此恢复  */
     private var fullReduceOrderByShopList = mutableListOf<OrderCreateByShopRequest>()
+    /** 第一个商家的原商品，凑单商品每次接在其后  */
+    private var fullReduceGoodsList = listOf<OrderCreateByShopRequest.OrderGoodsListBean>()
     private var paySource: String? = null
     
     private lateinit var dialog1: Dialog
@@ -269,6 +271,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
         dialog1 = Dialog(this, R.style.ActionSheetDialogStyle)
         // Keeps the original shop orders so that receiveAddOnData can rebuild the list from them.
         fullReduceOrderByShopList.addAll(orderByShopList)
+        fullReduceGoodsList = orderByShopList[0].orderGoodsList.toList()
         //ShopOrder RecyclerView
         orderCreateShopAdapter = OrderCreateBusinessAdapter(this, orderByShopList)
         // goodsNoList holds each goods number once. couponGoodsList gets one entry per goods line,
@@ -713,9 +716,9 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
     private fun addOn() {
         val intent = Intent(this, ConfirmOrderAddOnActivity::class.java)
         intent.putExtra("shopId", shopId)
-        // Passes the shortfall and earlier selections so that the add-on screen continues from
-        // them.
-        intent.putExtra("fullAmountShort", fullAmountShort)
+        // Passes the shortfall without add-on goods and the earlier selections, which the add-on
+        // screen counts again, so that it continues from them.
+        intent.putExtra("fullAmountShort", fullConsumeAmount)
         intent.putExtra("positionList", positionList as Serializable)
         startActivityForResult(intent, ADD_ON_CODE)
     }
@@ -1049,16 +1052,18 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
     private fun receiveAddOnData(data: Intent) {
         positionList = data.getSerializableExtra("positionList") as MutableList<MutableMap<String, Any?>>//点击加号的位置
         val orderGoodsList = data.getSerializableExtra("orderGoodsListBy") as MutableList<OrderCreateByShopRequest.OrderGoodsListBean>//凑单商品列表
+        // The returned items are all the chosen add-on goods, earlier picks included, so
+        // goodsMoneyNotFull is their price times quantity summed anew. Example: 2 items at 12.5
+        // give 25.0.
+        goodsMoneyNotFull = 0.0
         for (orderGoodsListBean in orderGoodsList) {
-            // Adds price times quantity of each returned item to goodsMoneyNotFull. Example: 2
-            // items at 12.5 add 25.0.
             goodsMoneyNotFull += orderGoodsListBean.goodsDiscount * orderGoodsListBean.goodsNum
         }
         
         //添加到第一个商家中
         orderByShopList.clear()//因减的时候要恢复原商品列表
         orderByShopList.addAll(fullReduceOrderByShopList)//来自商家订单
-        orderByShopList[0].orderGoodsList.addAll(orderGoodsList)
+        orderByShopList[0].orderGoodsList = fullReduceGoodsList + orderGoodsList
         
         orderCreateShopAdapter.notifyDataSetChanged()
         

@@ -62,7 +62,6 @@ class ConfirmOrderAddOnActivity : BaseActivity(), View.OnClickListener,
 
         // Clamped so the hint never shows a negative shortfall.
         if (fullAmountShort<0) fullAmountShort = 0.0
-        findViewById<TextView>(R.id.confirm_order_add_on_tv_amount).text = "还差${CommUtil.getCurrencyFormt(fullAmountShort.toString())}元就能参与抵扣活动"
 
         findViewById<ImageView>(R.id.title_top_iv_back).setOnClickListener(this)
         findViewById<Button>(R.id.confirm_order_add_on_btn_submit).setOnClickListener(this)
@@ -76,6 +75,8 @@ class ConfirmOrderAddOnActivity : BaseActivity(), View.OnClickListener,
         findViewById<RecyclerView>(R.id.confirm_order_add_on_rv).adapter = confirmOrderAddOnAdapter
 
         addListener()
+        // The hint opens counting the goods chosen on an earlier visit.
+        showAmountShort()
         initRefresh()
         requestForGoodsList()
     }
@@ -91,25 +92,29 @@ class ConfirmOrderAddOnActivity : BaseActivity(), View.OnClickListener,
         confirmOrderAddOnAdapter!!.setOnRefreshDataListener(object :
             ConfirmOrderAddOnAdapter.OnRefreshDataListener {
             override fun onRefreshData() {
-                // Only selected slots count toward the total. For example, a shortfall of 50 with
-                // one selected bean at goodsDiscount 12.5 × goodsNum 2 leaves 25 still needed.
-                val item = confirmOrderAddOnAdapter!!.item
-                var sumGoodsAmount = 0.0
-                for (i in 0 until item.size) {
-                    if (!item[i].isNullOrEmpty()) {
-                        val bean = item[i]["data"] as OrderCreateByShopRequest.OrderGoodsListBean
-                        sumGoodsAmount += bean.goodsDiscount * bean.goodsNum
-                    }
-                }
-                // Once the total reaches or passes the shortfall, the "reached" text shows the
-                // original shortfall, not the remainder.
-                if (fullAmountShort-sumGoodsAmount>0)//未达到满额抵扣活动
-                    findViewById<TextView>(R.id.confirm_order_add_on_tv_amount).text = "还差${CommUtil.getCurrencyFormt((fullAmountShort-sumGoodsAmount).toString())}元就能参与抵扣活动"
-                else
-                    findViewById<TextView>(R.id.confirm_order_add_on_tv_amount).text = "已满${CommUtil.getCurrencyFormt(fullAmountShort.toString())}元,可参与抵扣活动"
+                showAmountShort()
             }
 
         })
+    }
+
+    private fun showAmountShort() {
+        // Only selected slots count toward the total. For example, a shortfall of 50 with
+        // one selected bean at goodsDiscount 12.5 × goodsNum 2 leaves 25 still needed.
+        val item = confirmOrderAddOnAdapter!!.item
+        var sumGoodsAmount = 0.0
+        for (i in 0 until item.size) {
+            if (!item[i].isNullOrEmpty()) {
+                val bean = item[i]["data"] as OrderCreateByShopRequest.OrderGoodsListBean
+                sumGoodsAmount += bean.goodsDiscount * bean.goodsNum
+            }
+        }
+        // Once the total reaches or passes the shortfall, the "reached" text shows the
+        // original shortfall, not the remainder.
+        if (fullAmountShort-sumGoodsAmount>0)//未达到满额抵扣活动
+            findViewById<TextView>(R.id.confirm_order_add_on_tv_amount).text = "还差${CommUtil.getCurrencyFormt((fullAmountShort-sumGoodsAmount).toString())}元就能参与抵扣活动"
+        else
+            findViewById<TextView>(R.id.confirm_order_add_on_tv_amount).text = "已满${CommUtil.getCurrencyFormt(fullAmountShort.toString())}元,可参与抵扣活动"
     }
 
     private fun initRefresh() {
