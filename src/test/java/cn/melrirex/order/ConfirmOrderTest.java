@@ -74,6 +74,14 @@ public class ConfirmOrderTest extends AppTest {
         Ui.dialog().findViewById(id).performClick();
     }
 
+    /** Picks a coupon in the coupon dialog once it lists it. */
+    static void coupon(ConfirmOrderActivity confirm, String name) {
+        confirm.findViewById(R.id.confirm_order_rl_coupon).performClick();
+        waitUntil(() -> Ui.shows(Ui.dialog(), name));
+        row(Ui.dialog(), name).performClick();
+        Ui.tapInDialog("确定");
+    }
+
     @Test
     public void addressModeAndCouponMakeTheOrderThatGoesToPayment() {
         ConfirmOrderActivity confirm = fromCart();
@@ -98,10 +106,7 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("¥215.60", text(confirm, R.id.confirm_order_tv_money));
         assertEquals(View.GONE, confirm.findViewById(R.id.confirm_order_rl_address).getVisibility());
         // 满100减10只限送货：自提时用不了
-        confirm.findViewById(R.id.confirm_order_rl_coupon).performClick();
-        waitUntil(() -> Ui.shows(Ui.dialog(), "全场满100减10"));
-        row(Ui.dialog(), "全场满100减10").performClick();
-        Ui.tapInDialog("确定");
+        coupon(confirm, "全场满100减10");
         waitUntil(() -> "该优惠券暂不支持该配送方式".equals(toast()));
         mode(confirm, R.id.dialog_co_rl_sh);
         assertEquals("¥229.60", text(confirm, R.id.confirm_order_tv_money));
@@ -156,10 +161,7 @@ public class ConfirmOrderTest extends AppTest {
         waitUntil(() -> "王小明".equals(text(small, R.id.confirm_order_name)));
         // 优惠券列表也到了再打开
         settle();
-        small.findViewById(R.id.confirm_order_rl_coupon).performClick();
-        waitUntil(() -> Ui.shows(Ui.dialog(), "全场满100减10"));
-        row(Ui.dialog(), "全场满100减10").performClick();
-        Ui.tapInDialog("确定");
+        coupon(small, "全场满100减10");
         waitUntil(() -> "无可使用优惠券商品".equals(toast()));
         assertEquals("无", text(small, R.id.confirm_order_tv_coupon));
         assertEquals("¥29.90", text(small, R.id.confirm_order_tv_money));
