@@ -216,12 +216,34 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("还差15.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
         assertEquals("¥45.00", text(direct, R.id.confirm_order_tv_money));
 
-        // 再加回每日坚果：订单是原商品与这两样，未满直接购买
+        // 再加回每日坚果
         direct.findViewById(R.id.confirm_order_tv_goods).performClick();
         ConfirmOrderAddOnActivity more = addOnScreen(direct);
         pick(direct, more, "每日坚果 30袋");
         assertEquals("还差5.00元就能参与抵扣活动", text(more, R.id.confirm_order_add_on_tv_amount));
         assertEquals("还差5.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
+        assertEquals("¥55.00", text(direct, R.id.confirm_order_tv_money));
+
+        // 再来时两样都显示件数，蛋黄酥加到两件即满额
+        direct.findViewById(R.id.confirm_order_tv_goods).performClick();
+        ConfirmOrderAddOnActivity both = addOnScreen(direct);
+        settle();
+        assertEquals("1", text(row(both, "每日坚果 30袋"), R.id.item_confirm_order_add_on_tv_num));
+        assertEquals("1", text(row(both, "手工蛋黄酥 6枚装"), R.id.item_confirm_order_add_on_tv_num));
+        row(both, "手工蛋黄酥 6枚装").findViewById(R.id.item_confirm_order_add_on_iv_add).performClick();
+        handBack(direct, both);
+        assertEquals("已满50.00元,可参与抵扣活动", text(direct, R.id.confirm_order_tv_goods));
+        assertEquals("¥90.00", text(direct, R.id.confirm_order_tv_amount));
+
+        // 减回一件又未满：按未满的订单直接购买，订单是原商品与这两样
+        direct.findViewById(R.id.confirm_order_tv_goods).performClick();
+        ConfirmOrderAddOnActivity fewer = addOnScreen(direct);
+        settle();
+        row(fewer, "手工蛋黄酥 6枚装").findViewById(R.id.item_confirm_order_add_on_iv_sub).performClick();
+        assertEquals("还差5.00元就能参与抵扣活动", text(fewer, R.id.confirm_order_add_on_tv_amount));
+        handBack(direct, fewer);
+        assertEquals("还差5.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
+        assertEquals("¥10.00", text(direct, R.id.confirm_order_tv_amount));
         assertEquals("¥55.00", text(direct, R.id.confirm_order_tv_money));
         assertEquals(3, buysDirectly(direct, "未满足凑单需要，是否直接购买？", 55.0).getAsJsonArray("orderGoodsList").size());
     }
@@ -253,6 +275,11 @@ public class ConfirmOrderTest extends AppTest {
         waitUntil(() -> Ui.shows(Ui.dialog(), "默认"));
         row(Ui.dialog(), "默认").performClick();
         Ui.dialog().findViewById(R.id.dialog_gcd_tv_confirm).performClick();
+        handBack(confirm, addOn);
+    }
+
+    /** Submits the add-on screen and hands its result to the confirm screen. */
+    private static void handBack(ConfirmOrderActivity confirm, ConfirmOrderAddOnActivity addOn) {
         addOn.findViewById(R.id.confirm_order_add_on_btn_submit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(addOn).getResultCode());
         shadowOf(confirm).receiveResult(addOn.getIntent(), Activity.RESULT_OK, shadowOf(addOn).getResultIntent());

@@ -1072,6 +1072,12 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
         fullAmountShort = fullConsumeAmount - goodsMoneyNotFull
         
         if (fullAmountShort > 0) {//还未达到满减要求
+            // Below the threshold the order is an ordinary one, as on a first visit below it, even
+            // if an earlier visit reached it: the goods line shows the original goods, and a
+            // chosen coupon's goods amount (totalAmount) is queried again.
+            isFullReduceOrder = ""
+            confirm_order_tv_amount.text = "¥" + CommUtil.getCurrencyFormt(goodsMoney.toString())
+            if (isCoupon() && !isFullReduceCoupon()) requestForCouponAvailableAndAmount()
             confirm_order_tv_goods.text = "还差" + CommUtil.getCurrencyFormt(fullAmountShort.toString()) + "元就能参与抵扣活动[去凑单]"
         } else {//达到满减要求
             isFullReduceOrder = "Y"

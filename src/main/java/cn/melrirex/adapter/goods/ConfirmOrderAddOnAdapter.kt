@@ -327,8 +327,8 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
             map["position"] = position
             positionList.add(map)
         }
-        // Every entry is visited in turn. A match shows its spec and count, and any other entry
-        // hides them and shows 0, so the last entry decides what the row displays.
+        // Every entry is visited in turn until this row's own. Any other entry hides the spec and
+        // count and shows 0, and this row's entry shows its spec and count and ends the walk.
         if (!positionList.isEmpty()) {
             for (entry in positionList) {
                 val pos = entry["position"]
@@ -337,6 +337,7 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
                     val specName = bean.goodsSpecName
                     holder.tvNum.text = bean.getGoodsNum().toString()
                     setData(holder, specName)
+                    break
                 } else {
                     clearData(holder)
                     holder.tvNum.text = "0"
@@ -381,8 +382,8 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
             }
         }
         holder.ivSub.setOnClickListener {
-            // The count shown in the row is the only source; it is parsed, lowered, and written
-            // back at the end.
+            // The count shown in the row is the only source; it is parsed, lowered, given to the
+            // row's entries, and written back to the row at the end.
             var num = holder.tvNum.text.toString().toInt()
             num--
             if (num == 0) {
@@ -394,6 +395,13 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
                     val pos = entry["position"] as Int
                     if (position == pos) {
                         iterator.remove()
+                    }
+                }
+            } else {
+                // Above 0 the row's entries take the new count, as with +.
+                for (entry in positionList) {
+                    if (position == entry["position"] as Int) {
+                        (entry["data"] as OrderCreateByShopRequest.OrderGoodsListBean).goodsNum = num
                     }
                 }
             }
