@@ -212,17 +212,13 @@ public class ConfirmOrderTest extends AppTest {
         settle();
         row(less, "每日坚果 30袋").findViewById(R.id.item_confirm_order_add_on_iv_sub).performClick();
         pick(direct, less, "手工蛋黄酥 6枚装");
-        assertEquals("还差15.00元就能参与抵扣活动", text(less, R.id.confirm_order_add_on_tv_amount));
-        assertEquals("还差15.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
-        assertEquals("¥45.00", text(direct, R.id.confirm_order_tv_money));
+        shortOnBoth(direct, less, "15.00", "¥45.00");
 
         // 再加回每日坚果
         direct.findViewById(R.id.confirm_order_tv_goods).performClick();
         ConfirmOrderAddOnActivity more = addOnScreen(direct);
         pick(direct, more, "每日坚果 30袋");
-        assertEquals("还差5.00元就能参与抵扣活动", text(more, R.id.confirm_order_add_on_tv_amount));
-        assertEquals("还差5.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
-        assertEquals("¥55.00", text(direct, R.id.confirm_order_tv_money));
+        shortOnBoth(direct, more, "5.00", "¥55.00");
 
         // 再来时两样都显示件数，蛋黄酥加到两件即满额
         direct.findViewById(R.id.confirm_order_tv_goods).performClick();
@@ -240,11 +236,9 @@ public class ConfirmOrderTest extends AppTest {
         ConfirmOrderAddOnActivity fewer = addOnScreen(direct);
         settle();
         row(fewer, "手工蛋黄酥 6枚装").findViewById(R.id.item_confirm_order_add_on_iv_sub).performClick();
-        assertEquals("还差5.00元就能参与抵扣活动", text(fewer, R.id.confirm_order_add_on_tv_amount));
         handBack(direct, fewer);
-        assertEquals("还差5.00元就能参与抵扣活动[去凑单]", text(direct, R.id.confirm_order_tv_goods));
+        shortOnBoth(direct, fewer, "5.00", "¥55.00");
         assertEquals("¥10.00", text(direct, R.id.confirm_order_tv_amount));
-        assertEquals("¥55.00", text(direct, R.id.confirm_order_tv_money));
         assertEquals(3, buysDirectly(direct, "未满足凑单需要，是否直接购买？", 55.0).getAsJsonArray("orderGoodsList").size());
     }
 
@@ -253,6 +247,13 @@ public class ConfirmOrderTest extends AppTest {
         ConfirmOrderAddOnActivity addOn = start(ConfirmOrderAddOnActivity.class, nextScreen(confirm));
         waitUntil(() -> Ui.shows(addOn, "每日坚果 30袋"));
         return addOn;
+    }
+
+    /** Checks the shortfall that both screens show and the amount to pay on the confirm screen. */
+    private static void shortOnBoth(ConfirmOrderActivity confirm, ConfirmOrderAddOnActivity addOn, String amount, String money) {
+        assertEquals("还差" + amount + "元就能参与抵扣活动", text(addOn, R.id.confirm_order_add_on_tv_amount));
+        assertEquals("还差" + amount + "元就能参与抵扣活动[去凑单]", text(confirm, R.id.confirm_order_tv_goods));
+        assertEquals(money, text(confirm, R.id.confirm_order_tv_money));
     }
 
     /** Submits, answers the dialog's 直接购买, and checks what the payment screen gets and the order stores. */

@@ -304,6 +304,19 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
         })
     }
 
+    /** Gives every entry of the row at position the count num. */
+    private fun setGoodsNum(position: Int, num: Int) {
+        for (entry in positionList) {
+            // Every entry is expected to carry an Int "position"; anything else makes this
+            // cast throw.
+            val pos = entry["position"] as Int
+            if (position == pos) {
+                val bean = entry["data"] as OrderCreateByShopRequest.OrderGoodsListBean
+                bean.goodsNum = num
+            }
+        }
+    }
+
     override fun getItemCount(): Int {
         return itemList.size
     }
@@ -367,15 +380,7 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
                 var num = numStr.toInt()
                 num++
                 holder.tvNum.text = "$num"
-                for (entry in positionList) {
-                    // Every entry is expected to carry an Int "position"; anything else makes this
-                    // cast throw.
-                    val pos = entry["position"] as Int
-                    if (position == pos) {
-                        val bean = entry["data"] as OrderCreateByShopRequest.OrderGoodsListBean
-                        bean.goodsNum = num
-                    }
-                }
+                setGoodsNum(position, num)
                 if (onRefreshDataListener !== null) {
                     onRefreshDataListener!!.onRefreshData()
                 }
@@ -399,11 +404,7 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
                 }
             } else {
                 // Above 0 the row's entries take the new count, as with +.
-                for (entry in positionList) {
-                    if (position == entry["position"] as Int) {
-                        (entry["data"] as OrderCreateByShopRequest.OrderGoodsListBean).goodsNum = num
-                    }
-                }
+                setGoodsNum(position, num)
             }
             // The listener runs before the new count is written to tvNum, though positionList is
             // already updated.
