@@ -75,6 +75,7 @@ class DynamicActivity : BaseActivity(), DynamicInfoListener {
         // stale rows. The spinner closes after 1000 ms whether or not the response has arrived.
         findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnRefreshListener { refreshLayout ->
             dataList!!.clear()
+            dongTaiAdapter?.notifyDataSetChanged()
             pageNum = 1
             sendRequest()
             findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh(1000)
@@ -130,6 +131,7 @@ class DynamicActivity : BaseActivity(), DynamicInfoListener {
             if (dongTaiAdapter != null) dongTaiAdapter!!.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
+            dongTaiAdapter?.notifyDataSetChanged()
         }
 
     }
