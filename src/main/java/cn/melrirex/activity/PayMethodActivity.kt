@@ -157,7 +157,7 @@ class PayMethodActivity : BaseActivity(), View.OnClickListener, PlatformActionLi
         // If no app handles the alipayqr scheme, startActivity throws, and that is caught and
         // logged here.
         try {
-            val uri = "alipayqr://platformapi/startapp?appId=20000067&url=$url"
+            val uri = "alipayqr://platformapi/startapp?appId=20000067&url=" + Uri.encode(url, ":/")
             //跳支付宝参数
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
             startActivity(intent)
@@ -190,6 +190,6 @@ class PayMethodActivity : BaseActivity(), View.OnClickListener, PlatformActionLi
     }
 
     override fun onCancel(platform: Platform?, i: Int) {
-        showToast("取消分享")
+        runOnUiThread { showToast("取消分享") }
     }
 }
