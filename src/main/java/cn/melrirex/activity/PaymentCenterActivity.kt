@@ -424,14 +424,14 @@ class PaymentCenterActivity : BaseActivity(), View.OnClickListener, PayOrderCrea
      */
     private fun result(orderType: OrderType, data: String?) {
         try {
-            // The account path posts no close event here. getData(ConfirmPayByAccountModel) posts
-            // it once the account payment reports success.
+            // The account path posts its own close event after the success page is opened.
             if (payMethodEnum == ACCOUNT) {
                 etCodePay!!.setText("")
                 val intent = Intent(this@PaymentCenterActivity, PaymentSuccessActivity::class.java)
                 intent.putExtra("type", orderType.name)
                 intent.putExtra("orderNo", orderNo)
                 startActivity(intent)
+                EventBus.getDefault().post(MyEventBusEvent(ActivityType.PAY_ORDER_ACCOUNT_SUSS.name))
             } else {
                 // This event also reaches onEvent here, which finishes this activity while the
                 // next screen or Alipay is being opened.
@@ -597,7 +597,7 @@ class PaymentCenterActivity : BaseActivity(), View.OnClickListener, PayOrderCrea
             showToast(receiptorPayOrderCreateModel.message)
             return
         }
-        receiptorPayOrderCreateModel.data.data
+        result(OrderType.RECEIPTOR, receiptorPayOrderCreateModel.data.data)
     }
 
     override fun getData(confirmPayByAccountModel: ConfirmPayByAccountModel) {

@@ -76,6 +76,8 @@ public class PaymentTest extends AppTest {
         payByBalance(pay, null);
         Intent success = nextScreen(pay);
         assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        // 付款页随之关闭，不能再付一次
+        assertTrue(pay.isFinishing());
         assertEquals("1", state());
         assertEquals(50000 - 5980, balance());
 
