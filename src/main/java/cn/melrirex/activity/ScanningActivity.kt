@@ -159,6 +159,7 @@ class ScanningActivity : BaseActivity(), SurfaceHolder.Callback, Camera.PreviewC
             finish()
         } else {
             showToast(text)
+            scanned = false
         }
     }
 }
