@@ -121,6 +121,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, CustomerQuiteListe
         spUtils.putString("loginPwdEncrypt", "")
         spUtils.putString("loginPwd", "")
         Constants.token = ""
+        logOut = false
         startActivity(Intent(this, LoginActivity::class.java))
     }
 
@@ -188,7 +189,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, CustomerQuiteListe
 
     override fun showError(error: String?) {
         // Once logout has been confirmed, an error from any request clears credentials instead of
-        // showing a toast. The flag is never reset while this activity lives.
+        // showing a toast. The flag is reset once the data has been cleared.
         if (logOut) {
             clearData()
         } else {
