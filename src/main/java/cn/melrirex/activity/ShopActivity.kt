@@ -143,6 +143,7 @@ class ShopActivity :  BaseActivity(), View.OnClickListener, ShopInfoListener,
             // The list is emptied before pageNo goes back to 1, so the reply to page 1 starts a
             // new list instead of being appended after the old items.
             goodsList.clear()
+            shopAdapter!!.notifyDataSetChanged()
             pageNo = 1
             getContent()
             // The refresh indicator stops after 1000 ms, whether or not the reply has arrived.
@@ -174,6 +175,7 @@ class ShopActivity :  BaseActivity(), View.OnClickListener, ShopInfoListener,
                 goodsList.clear()
                 pageNo = 1
                 shopListAdapter!!.notifyDataSetChanged()
+                shopAdapter!!.notifyDataSetChanged()
                 requestForGoodsList()
             }
         })
