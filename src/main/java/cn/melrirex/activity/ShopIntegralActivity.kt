@@ -312,6 +312,7 @@ class ShopIntegralActivity : BaseActivity(), ShopInfoListener, GoodsListListener
         // Clear and reset before requesting, so the first-page response fills an empty list rather
         // than adding to the old one.
         goodsList.clear()
+        welfareCommodityAdapter!!.notifyDataSetChanged()
         pageNo = 1
         requestForGoodsList()
     }
