@@ -326,9 +326,10 @@ public class SplashActivity extends BaseActivity implements VersionInfoListener,
             spUtils.putString("avatar", model.getData().getAvatar());
             spUtils.putString("openShopId", model.getData().getOpenShopId());
 
-            // Only the failure branch finishes this activity.
+            // Both branches finish this activity.
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
+            finish();
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
