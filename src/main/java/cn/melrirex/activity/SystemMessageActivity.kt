@@ -56,6 +56,7 @@ class SystemMessageActivity: BaseActivity(),RecordJPushListener{
             message_system_ll_empty.visibility=View.GONE
         }
         if(recordJPushModel.data.size==0){
+            if (pageNo > 1) pageNo--
             showToast("已无更多记录")
             return
         }
@@ -77,6 +78,7 @@ class SystemMessageActivity: BaseActivity(),RecordJPushListener{
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
         showToast(error)
     }
 
