@@ -84,7 +84,7 @@ class ChangeLoginPwdActivity : BaseActivity(), View.OnClickListener,UpdateLoginP
     }
 
     override fun showError(error: String) {
-
+        showToast(error)
     }
 
     override fun initView() {
