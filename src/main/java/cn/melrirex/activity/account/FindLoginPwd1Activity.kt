@@ -130,6 +130,7 @@ class FindLoginPwd1Activity : BaseActivity(),View.OnClickListener, SmsCodeListen
     }
 
     override fun onDestroy() {
+        time?.cancel()
         super.onDestroy()
         //销毁EventBus
         EventBus.getDefault().unregister(this)
