@@ -117,6 +117,11 @@ class FindTransPwd1Activity : BaseActivity(), View.OnClickListener, SmsCodeListe
 
     }
 
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
+    }
+
 
 
 
