@@ -513,6 +513,7 @@ public class LoginActivity extends BaseActivity implements
         if (weChat) {
             bundle.putString("userInfo", userInfo);
         }
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 }
