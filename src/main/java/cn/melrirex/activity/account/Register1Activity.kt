@@ -321,4 +321,9 @@ class Register1Activity : BaseActivity(), View.OnClickListener, SmsCodeListener,
     override fun onRequestFinish() = loadingView.dismiss()
 
     override fun onRequestStart() = loadingView.show()
+
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
+    }
 }
