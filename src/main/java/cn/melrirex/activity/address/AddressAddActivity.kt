@@ -87,8 +87,9 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener,
         var factory=SAXParserFactory.newInstance()
         val parser=factory.newSAXParser()
         var handler=XmlParserHandler()
-        val stream=assets.open("province_data.xml")
-        parser.parse(stream,handler)
+        assets.open("province_data.xml").use { stream ->
+            parser.parse(stream,handler)
+        }
         var privinces=handler.getPrivinceModels()
         getAdrMsg(privinces)
     }
