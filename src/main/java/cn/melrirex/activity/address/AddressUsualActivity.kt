@@ -98,6 +98,7 @@ class AddressUsualActivity : BaseActivity(), View.OnClickListener,
         // Events are matched by the enum's name string.
         if (msg.message == ActivityType.ADDRESS_INFO_MODIFY_SUCC.name) {
             addressList.clear()
+            pageNo = 1
             requestForAddressList()
         }
     }
@@ -161,6 +162,7 @@ class AddressUsualActivity : BaseActivity(), View.OnClickListener,
         }
         if (addressListModel.data!!.total == 0) {
             showToast("暂无常用地址")
+            addressUsualAdapter!!.notifyDataSetChanged()
             return
         }
         if (addressListModel.data!!.size == 0) {
@@ -182,6 +184,7 @@ class AddressUsualActivity : BaseActivity(), View.OnClickListener,
 
     override fun refreshData() {
         addressList.clear()
+        pageNo = 1
         requestForAddressList()
     }
 
