@@ -367,6 +367,7 @@ class BalanceRechargeActivity : BaseActivity(), View.OnClickListener, AccountRec
                     openUri(text)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast("支付二维码解析失败，请稍后重试")
                 }
             }
             else -> showToast(accountRechargeModel.message)
