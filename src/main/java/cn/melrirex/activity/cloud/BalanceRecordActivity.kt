@@ -37,6 +37,7 @@ class BalanceRecordActivity : BaseActivity(), BalanceRechargeRecordListener {
             // Cleared before page 1 is requested so fresh results are not appended after the old
             // rows.
             itemList.clear()
+            balanceRecordAdapter.notifyDataSetChanged()
             pageNo = 1
             requestForRechargeList()
             // The refresh indicator stops after a fixed delay, not when the response arrives.
