@@ -78,7 +78,8 @@ public class CloudTest extends Steps {
         enterAmount(cloud, R.id.cloud_btn_deposit, "4.35");
         dialog("实际到账4.32元，平台服务费费率0.6%，是否要转出？").findViewById(R.id.dialog_custom_tv_positive).performClick();
         waitUntil(() -> "转出成功".equals(toast()));
-        waitUntil(() -> "495.65".equals(text(cloud, R.id.cloud_tv_balance)));
+        // 云账户余额也随之刷新
+        waitUntil(() -> "495.65".equals(text(cloud, R.id.cloud_tv_balance)) && "194.32".equals(text(cloud, R.id.cloud_tv_cloud_balance)));
         assertEquals(49565, customer("2001").get("balance").getAsInt());
         assertEquals(20432, server.store().find("cloudAccounts", "relateId", "2001").get("allAmount").getAsInt());
     }

@@ -374,7 +374,12 @@ class CloudActivity : BaseActivity() , View.OnClickListener, CloudAccountInfoLis
                 // The typed yuan value is converted to integer cents, rounded to the nearest cent.
                 // "4.35" becomes 435. This cents value is what every later request sends as
                 // orderAmount.
-                amount = Math.round(amountStr.toDouble() * 100).toInt()
+                val amountValue = amountStr.toDoubleOrNull()
+                if (amountValue == null) {
+                    showToast("请输入金额")
+                    return
+                }
+                amount = Math.round(amountValue * 100).toInt()
                 if (isDeposit) {
                     deposit()
                     return
@@ -493,11 +498,12 @@ class CloudActivity : BaseActivity() , View.OnClickListener, CloudAccountInfoLis
         }
         showToast("转出成功")
         // Other screens subscribed to CUSTOMER_INFO_UPDATE refresh themselves. This screen reloads
-        // its own balance through requestForInfo.
+        // its own balance through requestForInfo and the cloud balance through requestForBalance.
         EventBus.getDefault().post(MyEventBusEvent(ActivityType.CUSTOMER_INFO_UPDATE.name))
 
         dialog1!!.dismiss()
         requestForInfo()
+        requestForBalance()
     }
 
     override fun getData(cloudAccountBalanceModel: CloudAccountBalanceModel) {
@@ -548,6 +554,7 @@ class CloudActivity : BaseActivity() , View.OnClickListener, CloudAccountInfoLis
         if (cloudBankCardListModel.data == null || cloudBankCardListModel.data.isEmpty()) {
             cloud_rl_bank_add.visibility = View.VISIBLE
             cloud_rl_bank.visibility = View.GONE
+            cardNo = ""
             cloudBankcardSelectAdapter!!.notifyDataSetChanged()
             return
         } else {
