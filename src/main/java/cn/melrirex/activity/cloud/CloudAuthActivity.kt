@@ -25,6 +25,8 @@ class CloudAuthActivity : BaseActivity(), View.OnClickListener, CloudAuthListene
     // submit returns.
     private var name: String? = null
     private var idCard: String? = null
+    // Set once a pay order has been created for the current submit.
+    private var payOrderTried = false
     private lateinit var cloudAuthImple: CloudAuthImple
     private lateinit var cloudAccountPayOrderCreateImple: CloudAccountPayOrderCreateImple
 
@@ -68,6 +70,7 @@ class CloudAuthActivity : BaseActivity(), View.OnClickListener, CloudAuthListene
                 return
             }
         }
+        payOrderTried = false
         val requestMap = HashMap<String, Any>()
         requestMap["relateId"] = customerId!!
         requestMap["realName"] = name!!
@@ -79,7 +82,8 @@ class CloudAuthActivity : BaseActivity(), View.OnClickListener, CloudAuthListene
     override fun getData(cloudAuthModel: CloudAuthModel) {
         // Checked before the generic non-zero test, otherwise this code would only show as an
         // error toast.
-        if ("CLOUD-ACCOUNT-NOT-OPEN" == cloudAuthModel.code) {
+        if ("CLOUD-ACCOUNT-NOT-OPEN" == cloudAuthModel.code && !payOrderTried) {
+            payOrderTried = true
             pay()
             return
         }
@@ -135,8 +139,8 @@ class CloudAuthActivity : BaseActivity(), View.OnClickListener, CloudAuthListene
             requestMap["realName"] = name!!
             requestMap["idCard"] = idCard!!
             requestMap["identity"] = IdentityType.CUSTOMER.name
-            // If auth again reports the account as not open, pay runs again, so the two requests
-            // can alternate repeatedly.
+            // If auth again reports the account as not open, the message is shown instead of
+            // creating another pay order.
             requestForAuth(requestMap)
         }
     }
