@@ -51,6 +51,7 @@ class CloudRecordActivity : BaseActivity(), DepositRecordListener {
             // Refresh empties the list and restarts at page 1, so the first page's response
             // repopulates it.
             itemList.clear()
+            cloudRecordAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForDepositRecord()
             // The indicator stops after a fixed 1000 ms, not when the response arrives.
