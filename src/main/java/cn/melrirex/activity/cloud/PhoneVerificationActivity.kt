@@ -139,6 +139,11 @@ class PhoneVerificationActivity : BaseActivity(), View.OnClickListener, CloudSen
         return R.layout.activity_get_verification_code
     }
 
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
+    }
+
     inner class TimeCount : CountDownTimer {
         /**
          * @param millisInFuture    The number of millis in the future from the call
