@@ -36,6 +36,6 @@ class CommunityActivity : BaseActivity() {
         // add() places a new CommunityFragment in community_framelayout on each call; commit()
         // only schedules the transaction, so the fragment is not attached yet when initView
         // returns.
-        supportFragmentManager.beginTransaction().add(R.id.community_framelayout, fragment ).commit()
+        if (supportFragmentManager.findFragmentById(R.id.community_framelayout) == null) supportFragmentManager.beginTransaction().add(R.id.community_framelayout, fragment ).commit()
     }
 }
