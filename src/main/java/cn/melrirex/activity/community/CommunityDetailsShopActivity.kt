@@ -1050,7 +1050,7 @@ class CommunityDetailsShopActivity : BaseActivity(), View.OnClickListener, Platf
         // The reward value is read as hundredths of a coin, so a parsed "150" is shown as 1.5.
         // str.toInt() throws NumberFormatException if StringUtil.getNum returns anything that is
         // not a plain integer.
-        val str1 = "获取" + str.toInt() * 0.01 + "玩币"
+        val str1 = "获取" + str.toInt() / 100.0 + "玩币"
         showShareRewardDialog(str1)
     }
 }
