@@ -158,6 +158,7 @@ class CouponActivity : BaseActivity(), View.OnClickListener, CouponPageListener 
     override fun getData(couponPageModel: CouponPageModel) {
         if ("0" != couponPageModel.code) {
             showToast(couponPageModel.message)
+            couponAdapter.notifyDataSetChanged()
             return
         }
         // total 0 means nothing matches this state. Notifying still matters because refreshData
