@@ -131,8 +131,10 @@ class CouponCenterActivity : BaseActivity(), View.OnClickListener, CouponListLis
         // An empty result shows the empty view and leaves the list untouched.
         if(couponListProviderModel.data.isEmpty()) {
             findViewById<LinearLayout>(R.id.coupon_ll_empty).visibility = View.VISIBLE
+            couponAdapter.notifyDataSetChanged()
             return
         }
+        findViewById<LinearLayout>(R.id.coupon_ll_empty).visibility = View.GONE
         for (x in couponListProviderModel.data) {
             val map: MutableMap<String, Any?> = HashMap()
             map["couponTypeId"] = x.couponTypeId
