@@ -73,7 +73,9 @@ public class CouponTest extends AppTest {
         assertEquals("剩余数量7", text(cash, R.id.item_coupon_tv_num));
         cash.findViewById(R.id.item_coupon_iv_get).performClick();
         waitUntil(() -> "领取成功".equals(Shown.inDialog(R.id.dialog_get_coupon_tv)));
-        waitUntil(() -> "剩余数量6".equals(text(Shown.row(offers, R.id.item_coupon_tv_name, "会员10元现金券"), R.id.item_coupon_tv_num)));
+        // 领取后列表先清空再重新加载
+        waitUntil(() -> Shown.texts(offers, R.id.item_coupon_tv_name).contains("会员10元现金券")
+                && "剩余数量6".equals(text(Shown.row(offers, R.id.item_coupon_tv_name, "会员10元现金券"), R.id.item_coupon_tv_num)));
         assertEquals(false, Shown.row(offers, R.id.item_coupon_tv_name, "会员10元现金券").findViewById(R.id.item_coupon_iv_get).isEnabled());
 
         Shown.row(mine, R.id.item_my_coupon_tv_name, "会员糕点满50减8").findViewById(R.id.item_my_coupon_tv_use).performClick();

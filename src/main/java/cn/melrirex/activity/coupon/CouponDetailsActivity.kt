@@ -73,6 +73,7 @@ class CouponDetailsActivity : BaseActivity(), CouponListByVipListener {
                 // getData only appends rows, so the old rows are dropped before asking again;
                 // otherwise every coupon would show twice.
                 couponList.clear()
+                couponAdapter!!.notifyDataSetChanged()
                 requestForCouponList()
             }
 
