@@ -89,6 +89,7 @@ class GoodsListByCouponActivity : BaseActivity(), GoodsByCouponListener {
             // Rows from earlier pages are dropped and paging starts again at 1, because getData
             // appends each page.
             itemList.clear()
+            goodsByCouponAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForGoodsList()
             // Called right after the request is sent, so closing the indicator does not wait for
@@ -134,6 +135,7 @@ class GoodsListByCouponActivity : BaseActivity(), GoodsByCouponListener {
             goods_list_by_coupon_tv_empty.visibility = View.VISIBLE
             return
         }
+        goods_list_by_coupon_tv_empty.visibility = View.GONE
         itemList.addAll(goodsByCouponDataBean.list)
         goodsByCouponAdapter!!.notifyDataSetChanged()
     }
