@@ -39,6 +39,8 @@ class EvaluateAddActivity : BaseActivity(), View.OnClickListener, OrderInfoListe
     private val goodsList = mutableListOf<Map<String, Any>>()
     // 已提交还未返回的评价条数
     private var submitCount = 0
+    // 已评价成功的商品数
+    private var submitIndex = 0
 
     override fun getResourceId(): Int = R.layout.activity_evaluate_add
 
@@ -64,24 +66,23 @@ class EvaluateAddActivity : BaseActivity(), View.OnClickListener, OrderInfoListe
 
     private fun submit() {
         // 订单商品还没取到时不提交
-        if (goodsList.isEmpty() || shopId == null) {
+        if (goodsList.isEmpty() || shopId == null || submitCount > 0) {
             return
         }
         val goodsAssess = findViewById<RatingBar>(R.id.evaluate_add_rating_bar).rating.toInt()
         val rv = findViewById<RecyclerView>(R.id.evaluate_add_rv)
-        submitCount = goodsList.size
-        for (i in goodsList.indices) {
-            // 评价内容取自该商品行的输入框
-            val holder = rv.findViewHolderForAdapterPosition(i) as EvaluateAddGoodsAdapter.ViewHolder?
-            val map = HashMap<String, Any>()
-            map["orderNo"] = orderNo!!
-            map["shopId"] = shopId!!
-            map["goodsNo"] = goodsList[i]["goodsNo"]!!
-            map["customerId"] = spUtils.getString("customerId")
-            map["goodsAssess"] = goodsAssess
-            map["content"] = holder?.etContent?.text?.toString()?.trim() ?: ""
-            evaluateAddImple.evaluateAdd(map)
-        }
+        submitCount = 1
+        val i = submitIndex
+        // 评价内容取自该商品行的输入框
+        val holder = rv.findViewHolderForAdapterPosition(i) as EvaluateAddGoodsAdapter.ViewHolder?
+        val map = HashMap<String, Any>()
+        map["orderNo"] = orderNo!!
+        map["shopId"] = shopId!!
+        map["goodsNo"] = goodsList[i]["goodsNo"]!!
+        map["customerId"] = spUtils.getString("customerId")
+        map["goodsAssess"] = goodsAssess
+        map["content"] = holder?.etContent?.text?.toString()?.trim() ?: ""
+        evaluateAddImple.evaluateAdd(map)
     }
 
     override fun getData(orderInfoModel: OrderInfoModel) {
@@ -101,16 +102,19 @@ class EvaluateAddActivity : BaseActivity(), View.OnClickListener, OrderInfoListe
     }
 
     override fun getData(evaluateAddModel: EvaluateAddModel) {
+        submitCount = 0
         if ("0" != evaluateAddModel.code) {
             showToast(evaluateAddModel.message)
             return
         }
-        submitCount--
+        submitIndex++
         // 全部商品评价成功后通知订单列表刷新并关闭
-        if (submitCount == 0) {
+        if (submitIndex >= goodsList.size) {
             showToast("评价成功")
             EventBus.getDefault().post(MyEventBusEvent(ActivityType.ORDER_INFO_UPDATE.name))
             finish()
+        } else {
+            submit()
         }
     }
 
@@ -123,6 +127,7 @@ class EvaluateAddActivity : BaseActivity(), View.OnClickListener, OrderInfoListe
     }
 
     override fun showError(error: String) {
+        submitCount = 0
         showToast(error)
     }
 }
