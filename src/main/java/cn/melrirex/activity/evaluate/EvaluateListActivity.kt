@@ -36,6 +36,7 @@ class EvaluateListActivity : BaseActivity (), View.OnClickListener, EvaluateList
             // Rows are cleared before page 1 is requested because getData only appends to
             // itemList.
             itemList!!.clear()
+            evaluateListAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForList()
             // The indicator closes after 1000 ms whether or not the response has arrived.
