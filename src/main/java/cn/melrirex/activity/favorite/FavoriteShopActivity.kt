@@ -60,8 +60,9 @@ class FavoriteShopActivity : BaseActivity (), View.OnClickListener, CollectBusin
         } else {
             0
         }
-        // The list is cleared but pageNo is kept, so the reload fetches the current page.
+        // The list is cleared and pageNo is reset, so the reload starts from the first page.
         favoriteList.clear()
+        pageNo = 1
         requestForCollect()
     }
 
@@ -125,6 +126,7 @@ class FavoriteShopActivity : BaseActivity (), View.OnClickListener, CollectBusin
     override fun getData(collectBusinessListModel: CollectBusinessListModel) {
         if ("0" != collectBusinessListModel.code){
             showToast(collectBusinessListModel.message)
+            favoriteAdapter!!.notifyDataSetChanged()
             return
         }
         // The empty label is hidden first and shown again only when total is 0.
@@ -156,10 +158,11 @@ class FavoriteShopActivity : BaseActivity (), View.OnClickListener, CollectBusin
     }
 
     /**
-     * Called from the adapter. It clears the rows and refetches the current pageNo.
+     * Called from the adapter. It clears the rows and refetches from the first page.
      */
     override fun onRefresh() {
         favoriteList.clear()
+        pageNo = 1
         requestForCollect()
     }
 }
