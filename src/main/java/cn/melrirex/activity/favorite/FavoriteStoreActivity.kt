@@ -45,6 +45,7 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
     override fun getData(collectBusinessListModel: CollectBusinessListModel) {
         if ("0" != collectBusinessListModel.code) {
             showToast(collectBusinessListModel.message)
+            favoriteAdapter!!.notifyDataSetChanged()
             return
         }else{
             // An empty result only refreshes the view and adds nothing.
@@ -74,6 +75,7 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
         favorite_iv_back.setOnClickListener(this)
         tv1.setOnClickListener(this)
         tv2.setOnClickListener(this)
+        findViewById<View>(R.id.tv_favorite_edit)?.setOnClickListener(this)
         favorite_rv.addItemDecoration(RecyclerViewSpacesItemDecoration(hashMapOf("top_decoration" to 50)))
         favorite_rv.layoutManager = LinearLayoutManager(this)
         favorite_rv.adapter = favoriteAdapter
@@ -137,6 +139,7 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
         }
         // Drop the loaded entries so the new response is not appended to the old ones.
         favoriteList.clear()
+        pageNo = 1
         requestForCollect()
     }
 
@@ -180,6 +183,7 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
 
     override fun onRefresh() {
         favoriteList.clear()
+        pageNo = 1
         requestForCollect()
     }
 }
