@@ -85,8 +85,8 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener, MyPrizeListener, P
         }
         my_prize_tv_empty.visibility = View.GONE
         my_prize_rv.visibility = View.VISIBLE
-        // Appends rather than replaces; refreshData clears itemList first so a reload does not
-        // duplicate rows.
+        // Replaces rather than appends, so overlapping reloads do not duplicate rows.
+        itemList.clear()
         itemList.addAll(myPrizeModel.data)
         myPrizeAdapter!!.notifyDataSetChanged()
     }
