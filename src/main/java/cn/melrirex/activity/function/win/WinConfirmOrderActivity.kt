@@ -369,6 +369,7 @@ class WinConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressLis
             winCreateOrderVo!!.area = area
             winCreateOrderVo!!.city = city
             winCreateOrderVo!!.province = province
+            winCreateOrderVo!!.shippingFee = shippingFee
         }
         // Pickup sends the shop's contact and address in the customer address fields, with a zero
         // fee.
