@@ -53,7 +53,7 @@ class WinShareActivity : BaseActivity(), View.OnClickListener, PlatformActionLis
         // Sized to the gift count before initPrizeDots fills it. The dot indexes rely on this
         // size.
         platformTypeDots = arrayOfNulls(prizePageNo)
-        initPrizeDots(0)
+        initPrizeDots((findViewById<View>(R.id.win_share_rv_prize) as ViewPager).currentItem % prizePageNo)
 
         initAutoLoop()
         initShare()
@@ -153,6 +153,15 @@ class WinShareActivity : BaseActivity(), View.OnClickListener, PlatformActionLis
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Restarts the auto-advance when the screen comes back.
+        if (mHandler != null && mRunnable != null) {
+            mHandler!!.removeCallbacks(mRunnable)
+            mHandler!!.postDelayed(mRunnable, 3000)
+        }
+    }
+
     /**
      * Rebuilds every dot on each call and enables only the one at index. Index must be within 0
      * until prizePageNo.
@@ -175,11 +184,11 @@ class WinShareActivity : BaseActivity(), View.OnClickListener, PlatformActionLis
 
     inner class WinPrizeAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
-            return WinPrizeFragment.newInstance(winDetails!!.listGiftgoodsVo[position])
+            return WinPrizeFragment.newInstance(winDetails!!.listGiftgoodsVo[position % prizePageNo])
         }
 
         override fun getCount(): Int {
-            return prizePageNo
+            return Int.MAX_VALUE
         }
     }
 
