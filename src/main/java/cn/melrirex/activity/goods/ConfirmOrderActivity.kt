@@ -123,6 +123,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
     private var fullReduceState = ""//满减活动满减商品状态
     private var isFullReduce = false//是否参与满减活动
     private var shippingFee = 0.0
+    private val shopShippingFees = mutableListOf<Double?>()  //各商家原运费
     private var goodsMoneyNotFull = 0.0//可参与满减商品总额
     private var totalAmount: Double = 0.0
     private var goodsMoney: Double = 0.0
@@ -292,6 +293,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
                 couponAvailableVo.goodsSpecId = orderGoods.goodsSpecId
                 couponGoodsList.add(couponAvailableVo)
             }
+            shopShippingFees.add(orderByShopList[i].shippingFee)
             // A null fee adds nothing. Example: 6.0 + 0.0 + 4.5 gives 10.5.
             if (orderByShopList[i].shippingFee != null) {
                 shippingFee += orderByShopList[i].shippingFee!!
@@ -977,6 +979,7 @@ class ConfirmOrderActivity : BaseActivity(), View.OnClickListener, AddressListLi
                 requestMap["area"] = area!!
                 requestMap["city"] = city!!
                 requestMap["province"] = province!!
+                orderByShopList.forEachIndexed { i, request -> request.shippingFee = shopShippingFees[i] }
             }
             shippingMode == ZT -> {
                 // Self pickup sets shippingFee to zero on every shop request in the list that is
