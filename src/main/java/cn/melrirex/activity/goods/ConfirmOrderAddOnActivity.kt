@@ -123,6 +123,7 @@ class ConfirmOrderAddOnActivity : BaseActivity(), View.OnClickListener,
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // getData appends rows, so the list is cleared first to avoid duplicating page 1.
                 goodsList.clear()
+                confirmOrderAddOnAdapter!!.notifyDataSetChanged()
 
                 pageNo = 1
                 requestForGoodsList();
@@ -220,11 +221,13 @@ class ConfirmOrderAddOnActivity : BaseActivity(), View.OnClickListener,
         } else {
             // Any code other than "0" is treated as failure, and the server message is shown.
             showToast(goodsListModel.message)
+            if (pageNo > 1) pageNo -= 1
         }
     }
 
     override fun showError(error: String) {
         showToast(error)
+        if (pageNo > 1) pageNo -= 1
     }
 
     override fun onRequestStart() {
