@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -337,10 +338,9 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
                             CommUtil.getCurrencyFormt(merchantPrice.toString())+"元"
                         else
                             CommUtil.getCurrencyFormt(merchantPriceSpec.toString())+"元"
-                // getData(GoodsSpecByGoodsNoModel) appends to specList, so clearing first keeps
-                // rows from doubling. Because specId is no longer -1 after a real row is picked,
+                // getData(GoodsSpecByGoodsNoModel) clears specList before appending, so rows do
+                // not double. Because specId is no longer -1 after a real row is picked,
                 // the reload does not overwrite the choice.
-                specList.clear()
                 requestForGoodsSpec()
             }
         })
@@ -392,7 +392,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
                 }
                 goodsNum = dialog_cd_ncv!!.value
                 if (selectType == param) {
-                    goods_details_tv_discount.text = "${specDiscount}元"
+                    goods_details_tv_discount.text = "${CommUtil.getCurrencyFormt((if (specId == -1L) goodsDiscount else specDiscount).toString())}元"
                     goods_details_tv_spec.text = "已选择：$specName"
                 } else if (selectType == buy) {
                     // Buying fetches the shipping fee first. Its response handler then calls
@@ -490,6 +490,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
             orderGoodsList.fullReduceId = fullReduceId
             if (specId != -1L) {
                 orderGoodsList.goodsSpecId = specId
+                orderGoodsList.goodsAmount = goodsSpecAmount!!
                 orderGoodsList.integral = specDiscount!!.toInt()
                 orderGoodsList.goodsDiscount = specDiscount!!
                 orderGoodsList.merchantPrice = merchantPriceSpec
@@ -548,6 +549,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
 
     override fun getData(goodsVideoModel: GoodsVideoModel) {
         if ("0" != goodsVideoModel.code) {
+            setBanner()
             return
         }
         val data = goodsVideoModel.data
@@ -842,6 +844,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
             return
         }
         try {
+            specList.clear()
             if (goodsSpecByGoodsNoModel.data.isEmpty()) {
                 setDefaultData()
             } else {
@@ -935,11 +938,13 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
 
             override fun onSuccess(result: VideoInfoModel) {
                 if ("0" != result.code) {
+                    setBanner()
                     return
                 }
                 val data = result.data!!
                 val playInfoList = data.playInfoList
                 if (playInfoList!!.isEmpty()) {
+                    setBanner()
                     return
                 }
                 topVideoUrl = playInfoList[0]!!.playURL
@@ -959,14 +964,14 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
             }
 
             override fun onError(code: Int) {
-
+                runOnUiThread { setBanner() }
             }
 
             override fun onFinish() {
             }
 
             override fun onFailure(call: Call, e: IOException) {
-
+                runOnUiThread { setBanner() }
             }
         })
     }
@@ -1210,7 +1215,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
         // The share link embeds the goods, shop, app id and the sharer's avatar, name and mobile.
         // It is then drawn as a 70×70 QR code.
         val shareUrl =
-                "${Constants.base_url}small-store/share-from-app-download?goodsNo=${goodsNo}&shopId=${shopId}${"&appId=" + Constants.APP_ID}${"&avatar=" + head}${"&username=" + customerName}${"&mobile=" + mobile}"
+                "${Constants.base_url}small-store/share-from-app-download?goodsNo=${goodsNo}&shopId=${shopId}${"&appId=" + Constants.APP_ID}${"&avatar=" + Uri.encode(head, ":/")}${"&username=" + customerName}${"&mobile=" + mobile}"
 
         //生成二维码
         LogTools.i("shareUrl", shareUrl)
@@ -1268,8 +1273,15 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
             e.printStackTrace()
         }
 
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-        Toast.makeText(this, "图片已保存至：$picPath", Toast.LENGTH_LONG).show()
+        if (fOut == null) {
+            showToast("图片保存失败")
+            return
+        }
+        if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+            Toast.makeText(this, "图片已保存至：$picPath", Toast.LENGTH_LONG).show()
+        } else {
+            showToast("图片保存失败")
+        }
         try {
             fOut!!.flush()
         } catch (e: IOException) {
