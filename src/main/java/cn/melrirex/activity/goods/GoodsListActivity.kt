@@ -188,6 +188,7 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
      */
     private fun goodsInfo() {
         itemList.clear()
+        commodityAdapter.notifyDataSetChanged()
         pageNo = 1
         requestForGoodsList()
     }
@@ -257,9 +258,13 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
 
             override fun onFinish() {}
 
-            override fun onFailure(call: Call?, e: IOException?) {}
+            override fun onFailure(call: Call?, e: IOException?) {
+                showToast(e?.message)
+            }
 
-            override fun onError(code: Int) {}
+            override fun onError(code: Int) {
+                showToast("网络错误")
+            }
         })
 
     }
