@@ -50,6 +50,7 @@ class GroupActivity : BaseActivity(), GoodsListListener {
             // an empty list instead of duplicating rows.
             pageNo = 1
             itemList.clear()
+            commodityAdapter.notifyDataSetChanged()
             requestForGoodsList()
             // The indicator closes after a fixed 1000 ms, whether or not the response has arrived.
             findViewById<SmartRefreshLayout>(R.id.group_refresh).finishRefresh(1000)
@@ -130,7 +131,9 @@ class GroupActivity : BaseActivity(), GoodsListListener {
     }
 
     override fun showError(error: String) {
-
+        if (pageNo > 1) {
+            pageNo--
+        }
     }
 
     override fun onRequestStart() {
