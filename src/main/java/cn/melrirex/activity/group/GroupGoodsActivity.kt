@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Environment
 import android.os.Handler
 import android.os.Message
@@ -246,14 +247,18 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
             val orderGoodsList = ArrayList<OrderCreateByShopRequest.OrderGoodsListBean>()
             orderGoodsList.add(orderGoodsListBean)
             orderByshopRequest.setOrderGoodsList(orderGoodsList)
-            orderByshopRequest.setShippingFee(shippingFee)
+            orderByshopRequest.setShippingFee(orderShippingFee ?: shippingFee)
             orderByshopRequest.setShopId(shopId)
             orderByShopModel.add(orderByshopRequest)
 
             val i = Intent(this@GroupGoodsActivity, ConfirmOrderActivity::class.java)
-            // The amount passed on is the goods-level discount price times the quantity. For
-            // example, 12.5 × 3 = 37.5.
-            i.putExtra("money", goodsDiscount!! * goodsNum)
+            // The amount passed on is the discount price times the quantity, using the selected
+            // spec's price once a spec list has loaded. For example, 12.5 × 3 = 37.5.
+            var money = goodsDiscount!! * goodsNum
+            if (specId != -1.toLong()) {
+                money = goodsSpecDiscount * goodsNum
+            }
+            i.putExtra("money", money)
             i.putExtra("source", Constants.PAYSOURCE_PRODUCT)
             i.putExtra("shopId", shopId)
             i.putExtra("orderByShopList", orderByShopModel)
@@ -409,6 +414,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
 
     private fun requestForShippingFee() {
         shippingFeeList.clear()
+        orderShippingFee = null
         // Shipping is asked for one line: this goods number with the current quantity. goodsNum is
         // kept current by the counter listener.
         val orderRequest = OrderShippingFeeRequest(goodsNo!!, goodsNum)
@@ -453,6 +459,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
             fOut = FileOutputStream(f)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         }
         // JPEG at quality 100 keeps the QR code sharp enough to scan.
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
@@ -792,8 +799,8 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
 
         btnSubmit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // The group order number is set only when joining a listed group. The main buttons
-                // leave it as it is.
+                // The group order number is set only when joining a listed group. The main group
+                // button clears it.
                 groupOrderNo = groupOrderList[groupPosition].groupOrderNo
                 group()
             }
@@ -871,7 +878,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
         // name and phone as query parameters. It is drawn at 70 × 70.
         val url = Constants.base_url + "small-store/share-from-app-download?goodsNo=" + goodsNo +
                 "&shopId=" + shopId + "&appId=" + Constants.APP_ID +
-                "&avatar=" + headPhoto + "&username=" + headName + "&mobile=" + headPhone
+                "&avatar=" + Uri.encode(headPhoto, ":/") + "&username=" + headName + "&mobile=" + headPhone
         LogTools.i("shareUrl", url)
         ivCode.setImageBitmap(ConvertUtil.generateBitmap(url, 70, 70))
     }
@@ -925,8 +932,9 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
         goodsAmount = goodsInfoModel.data!!.goodsAmount
         pensionAmount = goodsInfoModel.data!!.pensionAmount
         pension = goodsInfoModel.data!!.pension.toLong()
-        // The counter's upper bound is the goods-level stock, not the stock of the chosen spec.
-        // showDialog force-unwraps it, so the dialog needs a loaded goods reply.
+        // The counter's upper bound starts as the goods-level stock; the spec reply replaces it
+        // with the chosen spec's stock. showDialog force-unwraps it, so the dialog needs a loaded
+        // goods reply.
         maxValue = goodsInfoModel.data!!.goodsStock
         shippingFee = goodsInfoModel.data!!.shippingFee
         //设置价格
@@ -1116,6 +1124,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
             }
             R.id.group_goods_group -> {
                 buy = false
+                groupOrderNo = null
                 showDialog(true)
             }
             R.id.group_goods_title_ll_goods -> setItem(0)
@@ -1153,6 +1162,15 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
         if (null != mHandler && null != mRunnable)
         {
             mHandler!!.removeCallbacks(mRunnable)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (null != mHandler && null != mRunnable)
+        {
+            mHandler!!.removeCallbacks(mRunnable)
+            mHandler!!.postDelayed(mRunnable, 3000)
         }
     }
 
@@ -1202,6 +1220,8 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
             specName = goodsSpecByGoodsNoModel.data!![position].goodsSpecName
             specId = goodsSpecByGoodsNoModel.data!![position].goodsSpecId
             goodsSpecStock = goodsSpecByGoodsNoModel.data!![position].goodsSpecStock
+            maxValue = goodsSpecStock
+            dialog_cd_ncv?.setMaxValue(goodsSpecStock)
             // The value is stored above as a sum of two doubles, so this cast holds.
             goodsSpecDiscount = specList[position]["specDiscount"] as Double
             goodsSpecGroupAmount = goodsSpecByGoodsNoModel.data!![position].goodsGroupAmount
