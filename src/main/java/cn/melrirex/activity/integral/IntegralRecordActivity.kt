@@ -44,6 +44,8 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
 
     private var pageNo = 1
 
+    private var loadedPageNo = 1
+
     private val pageSize = 20
 
     override fun initView() {
@@ -83,6 +85,7 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
                 // A refresh clears the list and resets to page 1 before requesting, because
                 // results are appended.
                 integralList.clear()
+                integral_record_rv.adapter?.notifyDataSetChanged()
                 pageNo=1
                 requestForDetail()
                 // This closes the refresh indicator after 1000 ms regardless of when the response
@@ -92,7 +95,7 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
         })
         integral_record_refresh.setOnLoadMoreListener(object : OnLoadMoreListener{
             override fun onLoadMore(it: RefreshLayout) {
-                // The page number advances before the request and is not rolled back if the
+                // The page number advances before the request and is rolled back if the
                 // request fails.
                 pageNo++
                 requestForDetail()
@@ -122,9 +125,11 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
 
     override fun getData(integralListModel: IntegralListModel) {
         if("0"!=integralListModel.code){
+            if(pageNo>loadedPageNo) pageNo=loadedPageNo
             showToast(integralListModel.message)
             return
         }
+        loadedPageNo=pageNo
         // When the total is zero, this returns without touching the list or the adapter.
         if(integralListModel.data.total==0){
             return
@@ -149,6 +154,7 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
     }
 
     override fun showError(error: String) {
+        if(pageNo>loadedPageNo) pageNo=loadedPageNo
         showToast(error)
     }
 }
