@@ -711,10 +711,20 @@ class NfcActivity : BaseActivity(), View.OnClickListener, NfcQrListListener,
                         QFThreadUtil.runInMainThread(Runnable {
                             // after a successful write the tag is locked and its id is reported
                             if ("0000" == returnCode) {
-                                val ndef = Ndef.get(detectedTag)
-                                ndef.connect()
-                                ndef.makeReadOnly()
-                                readNfcTagId()
+                                var ndef: Ndef? = null
+                                try {
+                                    ndef = Ndef.get(detectedTag)
+                                    ndef!!.connect()
+                                    ndef.makeReadOnly()
+                                    readNfcTagId()
+                                } catch (e: Exception) {
+                                    showToast("操作失败")
+                                } finally {
+                                    try {
+                                        ndef?.close()
+                                    } catch (e: Exception) {
+                                    }
+                                }
                             } else {
                                 showToast("操作失败")
                             }
@@ -1028,6 +1038,8 @@ class NfcActivity : BaseActivity(), View.OnClickListener, NfcQrListListener,
         if ("0" == nfcQrListModel.code) {
         } else {
 
+            nfcQrListAdapter!!.notifyDataSetChanged()
+
             return
 
         }
@@ -1080,6 +1092,8 @@ class NfcActivity : BaseActivity(), View.OnClickListener, NfcQrListListener,
             return
 
         }
+
+        nfcTag = null
 
         // The list is reloaded so the item shows its new status, and then the success dialog is
         // shown.
