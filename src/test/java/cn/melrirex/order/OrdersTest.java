@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -53,6 +55,9 @@ public class OrdersTest extends AppTest {
     @Test
     public void tabsFilterByStateAndTheDetailsPayCancelAndCallTheShop() {
         OrderActivity orders = orders(0, "手工蛋黄酥 6枚装");
+        // 打开时只载入一次第一页：五笔订单各一行
+        settle();
+        assertEquals(5, ((RecyclerView) orders.findViewById(R.id.order_rv)).getAdapter().getItemCount());
         assertEquals("待付款", text(order(orders, "烟台红富士苹果"), R.id.item_order_business_tv_state));
         assertEquals("共2件商品，合计¥59.80", text(order(orders, "烟台红富士苹果"), R.id.item_order_business_tv_total));
         ((TabLayout) orders.findViewById(R.id.order_table)).getTabAt(3).select();
@@ -110,13 +115,16 @@ public class OrdersTest extends AppTest {
         // 确认收货、删除订单、取消订单：确认后改状态并刷新
         tap(order(orders, "每日坚果 30袋"), R.id.item_order_business_btn2);
         Ui.tapInDialog("是");
-        waitUntil(() -> "已收货".equals(text(order(orders, "每日坚果 30袋"), R.id.item_order_business_tv_state)));
+        // 刷新时列表先清空再重新加载
+        waitUntil(() -> shows(orders, "每日坚果 30袋")
+                && "已收货".equals(text(order(orders, "每日坚果 30袋"), R.id.item_order_business_tv_state)));
         tap(order(orders, "海南金煌芒果 3斤"), R.id.item_order_business_btn1);
         Ui.tapInDialog("是");
-        waitUntil(() -> !shows(orders, "海南金煌芒果 3斤"));
+        waitUntil(() -> !shows(orders, "海南金煌芒果 3斤") && shows(orders, "烟台红富士苹果"));
         tap(order(orders, "烟台红富士苹果"), R.id.item_order_business_btn1);
         Ui.tapInDialog("是");
-        waitUntil(() -> "已取消".equals(text(order(orders, "烟台红富士苹果"), R.id.item_order_business_tv_state)));
+        waitUntil(() -> shows(orders, "烟台红富士苹果")
+                && "已取消".equals(text(order(orders, "烟台红富士苹果"), R.id.item_order_business_tv_state)));
         assertEquals("3", state("O20260322001"));
         assertEquals("6", state("O20260310001"));
         assertEquals("2", state("O20260325001"));

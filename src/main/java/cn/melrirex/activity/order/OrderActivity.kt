@@ -27,6 +27,7 @@ class OrderActivity : BaseActivity(), OrderListListener {
     private val pageSize = 20
     private var pageNo = 1
     private var orderListImple: OrderListImple? = null
+    private var resumedOnce = false
     override fun initView() {
         findViewById<TextView>(R.id.title_top_tv_name).text = "我的订单"
         val type = intent.getIntExtra("tab", 0)//接收传递的参数tab
@@ -79,6 +80,7 @@ class OrderActivity : BaseActivity(), OrderListListener {
         // Clearing first and resetting pageNo keeps itemList aligned with pages 1..pageNo of the
         // current state filter.
         itemList!!.clear()
+        orderBusinessAdapter?.notifyDataSetChanged()
         pageNo = 1
 
         //重新加载数据
@@ -90,7 +92,7 @@ class OrderActivity : BaseActivity(), OrderListListener {
     override fun onResume() {
         super.onResume()
         //刷新数据
-        refreshData()
+        if (resumedOnce) refreshData() else resumedOnce = true
     }
 
     /***
