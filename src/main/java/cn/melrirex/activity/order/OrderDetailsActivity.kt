@@ -104,16 +104,16 @@ class OrderDetailsActivity : BaseActivity(), View.OnClickListener, OrderInfoList
     private fun cancel() {
         var msg = ""
         var state1 = ""
-        if (state == OrderState.ORDER_STATE_0.value || state == OrderState.ORDER_STATE_1.value) {
+        if (state == OrderState.ORDER_STATE_MINUS_1.value || state == OrderState.ORDER_STATE_0.value || state == OrderState.ORDER_STATE_1.value) {
             msg = "是否确认取消订单"
         } else if (state == OrderState.ORDER_STATE_3.value || state == OrderState.ORDER_STATE_7.value) {
             msg = "是否确认删除订单"
         }
 
-        // Orders in state 0 or 1 are moved to state 2 (cancel), and orders in state 3 or 7 to
+        // Orders in state -1, 0 or 1 are moved to state 2 (cancel), and orders in state 3 or 7 to
         // state 6 (delete). Any other state, including null before the first response, leaves both
         // the message and the target state as empty strings.
-        if (state == OrderState.ORDER_STATE_0.value || state == OrderState.ORDER_STATE_1.value) {
+        if (state == OrderState.ORDER_STATE_MINUS_1.value || state == OrderState.ORDER_STATE_0.value || state == OrderState.ORDER_STATE_1.value) {
             state1 = OrderState.ORDER_STATE_2.value
         } else if (state == OrderState.ORDER_STATE_3.value || state == OrderState.ORDER_STATE_7.value) {
             state1 = OrderState.ORDER_STATE_6.value
