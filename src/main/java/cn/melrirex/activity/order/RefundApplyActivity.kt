@@ -2,6 +2,7 @@ package cn.melrirex.activity.order
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -226,7 +227,8 @@ class RefundApplyActivity : BaseActivity(), View.OnClickListener, ImageUploadLis
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {   //开启系统相机回调函数
         super.onActivityResult(requestCode, resultCode, data)
         // Request codes 0..2 are the flag values passed to startActivityForResult, so each maps
-        // back to the file its capture was told to write. resultCode is not checked here.
+        // back to the file its capture was told to write. Cancelled captures are ignored.
+        if (resultCode != Activity.RESULT_OK) return
         if (requestCode == 0) {
             save(voucher1File!!.absolutePath, voucher1File)
         } else if (requestCode == 1) {
@@ -527,8 +529,8 @@ class RefundApplyActivity : BaseActivity(), View.OnClickListener, ImageUploadLis
             val height = options.outHeight
             val width = options.outWidth
             // Returned when the image already fits within reqWidth x reqHeight, so small images
-            // are still decoded at a quarter of their width and height.
-            var inSampleSize = 4
+            // are decoded at full size.
+            var inSampleSize = 1
 
             // Takes the smaller of the two rounded ratios. Example: a 3000x4000 photo against
             // 480x800 gives round(4000/800)=5 and round(3000/480)=6, so 5 is used.
