@@ -79,6 +79,7 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
                 // Cleared before the request, so the new tab's rows replace the old ones instead
                 // of being added after them.
                 mList.clear()
+                pageNo = 1
                 requestForRecordList()
             }
             R.id.pd_tv_exchange -> {
@@ -89,6 +90,7 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
                 pd_tv_exchange.background = resources.getDrawable(R.drawable.bg_solid_rect_yellow)
                 type = exchange
                 mList.clear()
+                pageNo = 1
                 requestForRecordList()
             }
             R.id.title_top_iv_back -> {
