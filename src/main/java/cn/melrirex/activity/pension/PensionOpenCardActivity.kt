@@ -216,7 +216,7 @@ class PensionOpenCardActivity : BaseActivity(), View.OnClickListener,
         val messageTv = v.findViewById<TextView>(R.id.message)
         val confirmBtn = v.findViewById<Button>(R.id.dialog_pension_confirm)
         val cancelBtn = v.findViewById<Button>(R.id.dialog_pension_cancel)
-        messageTv.text = "开通${'$'}${typeName}后升级将不再赠送A类保险，是否继续开通？"
+        messageTv.text = "开通${typeName}后升级将不再赠送A类保险，是否继续开通？"
         //确认购买配套
         confirmBtn.setOnClickListener(this)
         //取消确认
@@ -410,8 +410,9 @@ class PensionOpenCardActivity : BaseActivity(), View.OnClickListener,
             return
         }
         showToast("开通体验卡成功")
-        // This activity is itself registered, so the post also reaches its own onEvent and calls
-        // finish(). The incentive lookup below is still sent.
+        // This activity unregisters before posting, so only other screens receive the event. It
+        // finishes later through the incentive lookup below.
+        EventBus.getDefault().unregister(this)
         EventBus.getDefault().post(MyEventBusEvent(ActivityType.PENSION_CARD_BUY_SUSS.name))
         val requestMap = HashMap<String, Any>()
         // customerId is read once in initView. The incentive requests use that value, while the
