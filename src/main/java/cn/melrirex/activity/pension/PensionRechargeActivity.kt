@@ -43,9 +43,9 @@ class PensionRechargeActivity : BaseActivity(), View.OnClickListener {
             showToast("请输入充值金额")
             return
         }
-        // Only the exact strings "0" and "00" are rejected here, and this check runs before the
+        // Any amount whose numeric value is zero is rejected here, and this check runs before the
         // format check below.
-        if ("0" == amount || "00" == amount) {
+        if ("0" == amount || "00" == amount || amount.toBigDecimalOrNull()?.signum() == 0) {
             showToast("输入金额不能为0")
             return
         }
