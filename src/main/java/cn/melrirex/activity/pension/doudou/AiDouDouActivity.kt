@@ -126,8 +126,9 @@ class AiDouDouActivity : BaseActivity(), View.OnClickListener, GoodsListListener
     private fun refreshData() {
         requestForIntegralDetails()
         // Clears the old items before going back to page 1, so that page 1 is not appended after
-        // stale entries. The list is redrawn when the response arrives.
+        // stale entries. The adapter is told at once so it never indexes the emptied list.
         itemList.clear()
+        welfareCommodityAdapter!!.notifyDataSetChanged()
         pageNo = 1
         requestForGoodsList()
     }
