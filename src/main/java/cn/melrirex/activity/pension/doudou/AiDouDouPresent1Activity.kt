@@ -70,8 +70,8 @@ class AiDouDouPresent1Activity : BaseActivity(), View.OnClickListener, FindCusto
             showToast("请输入赠送个数")
             return
         }
-        // Only the exact strings "0" and "00" are turned down by this check.
-        if (pension == "0" || pension == "00") {
+        // A count made only of zeros, however many, is turned down by this check.
+        if (pension!!.all { it == '0' }) {
             showToast("请输入有效个数")
             return
         }
