@@ -88,7 +88,7 @@ class AiDouDouPresent2Activity : BaseActivity(), View.OnClickListener,PensionPre
     }
 
     override fun showError(error: String) {
-
+        showToast(error)
     }
 
     override fun getData(pensionPresentModel: PensionPresentModel) {
