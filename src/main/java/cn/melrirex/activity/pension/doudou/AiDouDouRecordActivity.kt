@@ -71,6 +71,7 @@ class AiDouDouRecordActivity : BaseActivity(), DoudouPageListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Clear first so page 1 replaces the old rows instead of being appended to them.
                 itemList.clear()
+                integralDetailAdapter!!.notifyDataSetChanged()
                 pageNo = 1
                 requestForDetail()
                 // The spinner stops after 1 second, whether or not the response has arrived.
@@ -96,13 +97,16 @@ class AiDouDouRecordActivity : BaseActivity(), DoudouPageListener {
         // nothing.
         if ("0" != doudouPageModel.code) {
             showToast(doudouPageModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
         val total = doudouPageModel.data.total
         // An empty page returns without notifying the adapter, so rows already loaded stay on
         // screen.
-        if(total == 0) return
-        if (doudouPageModel.data.size == 0) return
+        if (total == 0 || doudouPageModel.data.size == 0) {
+            if (pageNo > 1) pageNo--
+            return
+        }
 
         val list = doudouPageModel.data.list
         // Pages are appended, so order depends on requests being made one page at a time.
@@ -111,6 +115,7 @@ class AiDouDouRecordActivity : BaseActivity(), DoudouPageListener {
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
         showToast(error)
     }
 
