@@ -168,6 +168,7 @@ class OpenShopPaymentActivity : BaseActivity(), View.OnClickListener, OpenShopPa
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast("支付信息获取失败，请重试")
         }
 
     }
