@@ -41,6 +41,7 @@ class PaymentOrderActivity : BaseActivity(), PaymentOrderPageListener{
     override fun getData(paymentOrderPageModel: PaymentOrderPageModel) {
         if ("0" != paymentOrderPageModel.code) {
             showToast(paymentOrderPageModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
         // Zero total leaves the list empty with no message. An empty page after that means the end
@@ -59,7 +60,7 @@ class PaymentOrderActivity : BaseActivity(), PaymentOrderPageListener{
     }
 
     override fun showError(error: String) {
-
+        if (pageNo > 1) pageNo--
     }
 
     override fun initView() {
@@ -96,6 +97,7 @@ class PaymentOrderActivity : BaseActivity(), PaymentOrderPageListener{
             // The list is cleared before page 1 is requested, so the response replaces the old
             // rows instead of duplicating them.
             itemList.clear()
+            openShopPaymentOrderAdapter.notifyDataSetChanged()
             pageNo = 1
             requestForPaymentOrderPage()
             // The indicator closes after one second whether or not the response has arrived.
