@@ -115,6 +115,7 @@ class SetUpShop3Activity : BaseActivity(), View.OnClickListener, LastShopInfoLis
         // getData appends with addAll, so the list is cleared first; without this, each return to
         // the screen would duplicate every entry.
         itemList.clear()
+        openShopAdapter?.notifyDataSetChanged()
         requestForOpenShopInfo()
     }
 
