@@ -144,6 +144,7 @@ class ShopCreateHaveLicense2Activity : BaseActivity(), View.OnClickListener, Sho
             showToast("身份证号不能为空")
             return
         }
+        shopTypeList.clear()
         shopTypeList.add(shopTypeId)
         // The bundle from the previous step must be present, or !! throws. It is extended and
         // forwarded, so earlier values travel on.
@@ -212,6 +213,7 @@ class ShopCreateHaveLicense2Activity : BaseActivity(), View.OnClickListener, Sho
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
