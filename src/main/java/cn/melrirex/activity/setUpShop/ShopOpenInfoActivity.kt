@@ -234,7 +234,7 @@ class ShopOpenInfoActivity : BaseActivity(), LastShopInfoListener, OpenShopInfoL
         requestMap["openShopOrderNo"] = openShopOrderNo!!
         // amount is held in fen and sent in yuan, e.g. 9900 becomes 99.0. A free identity sends
         // 0.0.
-        requestMap["amount"] = amount * 0.01  //单位：元
+        requestMap["amount"] = amount / 100.0  //单位：元
         requestMap["payMethodEnum"] = payMethodEnum
         requestMap["paySourceEnum"] = Constants.PAYSOURCE //固定写法
         requestMap["platform"] = Constants.PLATFORM  //服务端获取，客户端直接传固定参数
@@ -553,6 +553,7 @@ class ShopOpenInfoActivity : BaseActivity(), LastShopInfoListener, OpenShopInfoL
             requestForOrderCreate()
         }
 
+        dialog1!!.setCancelable(true)
         dialog1!!.setContentView(view)
         val dialogWindow = dialog1!!.window
         dialogWindow!!.setGravity(Gravity.CENTER)
