@@ -56,10 +56,11 @@ class ShopOpenSussActivity : BaseActivity(), ShopUrlFindListener {
             load()
         }
         shopUrlFindImple = ShopUrlFindImple(this, this)
+        requestForShopUrl()
     }
 
     private fun requestForShopUrl() {
-        shopUrlFindImple!!.shopUrlFind(spUtils.getString("shopId"))
+        shopUrlFindImple!!.shopUrlFind(spUtils.getString("openShopId"))
     }
 
     private fun load() {
