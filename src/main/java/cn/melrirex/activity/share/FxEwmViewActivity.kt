@@ -17,7 +17,9 @@ class FxEwmViewActivity : BaseActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.title_top_tv_name).text = "分享二维码"
         findViewById<ImageView>(R.id.title_top_iv_back).setOnClickListener { finish() }
-        val fragment = FenXiangEwmFragment.newInstance(intent.getStringExtra("imageUrl"))
-        supportFragmentManager.beginTransaction().add(R.id.fx_ewm_view_fl, fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fx_ewm_view_fl) == null) {
+            val fragment = FenXiangEwmFragment.newInstance(intent.getStringExtra("imageUrl"))
+            supportFragmentManager.beginTransaction().add(R.id.fx_ewm_view_fl, fragment).commit()
+        }
     }
 }
