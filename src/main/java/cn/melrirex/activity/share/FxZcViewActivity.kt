@@ -17,7 +17,9 @@ class FxZcViewActivity : BaseActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.title_top_tv_name).text = "分享注册"
         findViewById<ImageView>(R.id.title_top_iv_back).setOnClickListener { finish() }
-        val fragment = FenXiangZcFragment.newInstance(intent.getStringExtra("imageUrl"))
-        supportFragmentManager.beginTransaction().add(R.id.fx_zc_view_fl, fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fx_zc_view_fl) == null) {
+            val fragment = FenXiangZcFragment.newInstance(intent.getStringExtra("imageUrl"))
+            supportFragmentManager.beginTransaction().add(R.id.fx_zc_view_fl, fragment).commit()
+        }
     }
 }
