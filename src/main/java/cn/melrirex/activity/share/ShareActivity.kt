@@ -109,6 +109,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener, PlatformActionListen
             fOut = FileOutputStream(f2)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         }
 
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
