@@ -161,6 +161,7 @@ class ShareRecordActivity : BaseActivity(), View.OnClickListener, MemberShareLis
             map["shareMemberPhone"] = t.data.list[i].shareMemberPhone
             shareList.add(map)
         }
+        merListAdapter!!.notifyDataSetChanged()
     }
 
 }
