@@ -59,6 +59,7 @@ class ActivityListActivity : BaseActivity(), ActivityListListener {
                 // Clear the list and reset to page 1 before requesting, so the reloaded first page
                 // replaces the rows instead of being appended to them.
                 itemList.clear()
+                activityListAdapter!!.notifyDataSetChanged()
                 pageNo = 1
                 requestForList()
                 // Ends the refresh animation after 1000 ms, whether or not the response has
