@@ -45,6 +45,7 @@ class CashDepositActivity : BaseActivity(), ActivityListListener, CustomerActivi
                 // Clear the list and reset to page 1 first, so the reloaded first page replaces
                 // the rows.
                 itemList!!.clear()
+                cashDepositAdapter!!.notifyDataSetChanged()
                 pageNo = 1
                 requestForCustomerList()
                 cash_deposit_refresh.finishRefresh(1000)
