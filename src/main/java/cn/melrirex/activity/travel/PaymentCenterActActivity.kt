@@ -247,10 +247,15 @@ class PaymentCenterActActivity : BaseActivity(), View.OnClickListener,
                 // The payload string is turned into a bitmap, and the QR text read from it is
                 // passed to openUri().
                 val url = ConvertUtil.getQrText(ConvertUtil.stringtoBitmap(activityPayOrderCreateModel.data.data))
+                if (url.isNullOrEmpty()) {
+                    showToast("支付失败，请稍后重试")
+                    return
+                }
                 openUri(url)
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast("支付失败，请稍后重试")
         }
     }
 
