@@ -43,8 +43,9 @@ class GrowthActivity : BaseActivity(), GrowthRecordListener {
     private fun initRefresh() {
         findViewById<SmartRefreshLayout>(R.id.growth_refresh).setOnRefreshListener {
             // Clearing before reloading page 1 keeps records from being appended twice. The
-            // adapter is not notified until the reply arrives.
+            // adapter is notified of the clear at once.
             itemList.clear()
+            growthRecordAdapter.notifyDataSetChanged()
             pageNo = 1
             requestForGrowthRecord()
             // The indicator closes after 1000 ms whether or not the reply has come back.
@@ -78,7 +79,7 @@ class GrowthActivity : BaseActivity(), GrowthRecordListener {
     }
 
     override fun showError(error: String) {
-
+        if (pageNo > 1) pageNo--
     }
 
     override fun initView() {
@@ -157,11 +158,13 @@ class GrowthActivity : BaseActivity(), GrowthRecordListener {
     }
 
     /**
-     * A non-"0" code or a total of 0 is ignored silently. An empty page means the end was passed.
+     * A non-"0" code steps a load-more page number back and is otherwise ignored silently, as is a
+     * total of 0. An empty page means the end was passed.
      * Otherwise records are appended to the list.
      */
     override fun getData(growthRecordModel: GrowthRecordModel) {
         if ("0" != growthRecordModel.code) {
+            if (pageNo > 1) pageNo--
             return
         }
         if (growthRecordModel.data.total == 0) {
