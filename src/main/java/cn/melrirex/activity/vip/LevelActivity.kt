@@ -140,7 +140,9 @@ class LevelActivity : BaseActivity(), LevelListListener {
         }
 
         // Runs after the loop because setData reads from itemList.
-        setData(index)
+        if (itemList.isNotEmpty()) {
+            setData(index)
+        }
         levelListAdapter.notifyDataSetChanged()
         findViewById<ViewPager2>(R.id.level_rv).setCurrentItem(index, false)
 
