@@ -321,7 +321,7 @@ class VipCenterActivity : BaseActivity(), View.OnClickListener, CustomerVipListL
         // Progress is the fraction of the current level's range already covered. The range is
         // converted to Float so the division is not integer division. For example, min 100, max
         // 500 and current 300 give 200 / 400 = 0.5.
-        vip_center_radian.setmProgressValue((currentGrowthValue - minGrowthValue) / (maxGrowthValue - minGrowthValue).toFloat())
+        vip_center_radian.setmProgressValue(if (maxGrowthValue != minGrowthValue) (currentGrowthValue - minGrowthValue) / (maxGrowthValue - minGrowthValue).toFloat() else 0f)
         vip_center_radian.setmTextMax("晋升值\n${maxGrowthValue}")
         vip_center_radian.setmTextCurrent("玩享值\n${currentGrowthValue}")
         vip_center_radian.start()
