@@ -457,12 +457,17 @@ class VipPaymentCenterActivity : BaseActivity(),View.OnClickListener, SmsCodeYST
                         return
                     }
                     // data.data is decoded into a bitmap and the QR text read from it is handed to
-                    // openUri. Any failure here is caught below and only printed, with no toast.
+                    // openUri. Any failure here is caught below and reported with a toast.
                     var realUrl = ConvertUtil.getQrText(ConvertUtil.stringtoBitmap(platformVipPayOrderCreateModel.data.data))
+                    if (realUrl.isNullOrEmpty()) {
+                        showToast("支付二维码解析失败，请稍后重试！")
+                        return
+                    }
                     openUri(realUrl)
                 }
             } catch (e : Exception){
                 e.printStackTrace()
+                showToast("支付二维码解析失败，请稍后重试！")
             }
         }
     }
