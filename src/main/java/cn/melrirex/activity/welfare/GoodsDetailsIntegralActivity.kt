@@ -210,9 +210,8 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
             goodsList.add(bean)
             val orderCreateRequest = OrderCreateByShopRequest() //订单参数对象
             orderCreateRequest.orderGoodsList = goodsList
-            // This is the fee from the goods-info response; the per-shop fee parsed in the
-            // shipping-fee callback is kept in orderShippingFee.
-            orderCreateRequest.shippingFee = shippingFee
+            // This is the per-shop fee parsed in the shipping-fee callback.
+            orderCreateRequest.shippingFee = orderShippingFee
             orderCreateRequest.shopId = shopId
             val orderCreateRequestList = ArrayList<OrderCreateByShopRequest>()
             orderCreateRequestList.add(orderCreateRequest)
@@ -278,6 +277,7 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
 
                 //请求规格
                 specList.clear()
+                dialogItemCDAdapter!!.notifyDataSetChanged()
                 // The spec callback appends to specList, so the list is emptied first to avoid
                 // duplicate entries.
                 requestForGoodsSpec()
@@ -595,7 +595,7 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
         findViewById<TextView>(R.id.goods_details_tv_name)!!.text = goodsName
         findViewById<TextView>(R.id.goods_details_tv_shippingFee)!!.text = "运费：${shippingFee}元"
         findViewById<TextView>(R.id.goods_details_tv_describe)!!.text = goodsInfoModel.data.goodsDescribe
-        findViewById<TextView>(R.id.goods_details_tv_amount).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        findViewById<TextView>(R.id.goods_details_tv_amount).paint.flags = findViewById<TextView>(R.id.goods_details_tv_amount).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         findViewById<TextView>(R.id.goods_details_tv_amount).text = "${CommUtil.getCurrencyFormt("$goodsAmount")}元"
         findViewById<TextView>(R.id.goods_details_tv_money)!!.text = "¥${CommUtil.getCurrencyFormt("$goodsDiscount")}"
         if(goodsKind == GoodsKind.PENSION.name) {
@@ -734,6 +734,14 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if(mHandler != null && mRunnable != null) {
+            mHandler!!.removeCallbacks(mRunnable!!)
+            mHandler!!.postDelayed(mRunnable!!, 3000)
+        }
+    }
+
     override fun onRequestFinish() {
         loadingView.dismiss()
     }
@@ -790,14 +798,15 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
                 map["specStock"] = goodsSpecByGoodsNoModel.data[i].goodsSpecStock
                 specList.add(map)
             }
-            // The first spec becomes the selection and the price source, and its name is shown in
-            // the parameter row.
-            specName = goodsSpecByGoodsNoModel.data[0].goodsSpecName
-            specId = goodsSpecByGoodsNoModel.data[0].goodsSpecId
-            goodsDiscount = goodsSpecByGoodsNoModel.data[0].goodsSpecDiscount
-            goodsStock = goodsSpecByGoodsNoModel.data[0].goodsSpecStock
-            pensionAmount = goodsSpecByGoodsNoModel.data[0].pensionAmount
-            integralAmount = goodsSpecByGoodsNoModel.data[0].integralAmount
+            // The spec at the selected position (the first until another is picked) becomes the
+            // selection and the price source, and its name is shown in the parameter row.
+            val sel = if (position < size) position else 0
+            specName = goodsSpecByGoodsNoModel.data[sel].goodsSpecName
+            specId = goodsSpecByGoodsNoModel.data[sel].goodsSpecId
+            goodsDiscount = goodsSpecByGoodsNoModel.data[sel].goodsSpecDiscount
+            goodsStock = goodsSpecByGoodsNoModel.data[sel].goodsSpecStock
+            pensionAmount = goodsSpecByGoodsNoModel.data[sel].pensionAmount
+            integralAmount = goodsSpecByGoodsNoModel.data[sel].integralAmount
             findViewById<TextView>(R.id.goods_details_tv_param).text = specName
         }
         // The adapter reads specList directly, so this refreshes it after the in-place changes.
@@ -817,13 +826,14 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
             if (jsonStr != null) {
                 val jsonValue = JSONTokener(jsonStr).nextValue()
                 val obj = jsonValue as JSONObject
-                // A missing key, a null shopId or a non-object value throws; the catch still calls
-                // buy(), and orderShippingFee keeps its previous value.
+                // A missing key, a null shopId or a non-object value throws; the catch then falls
+                // back to the goods-level fee and still calls buy().
                 orderShippingFee = obj.getDouble(shopId)
                 buy()
             }
         }catch (e: Exception){
             e.printStackTrace()
+            orderShippingFee = shippingFee ?: 0.0
             buy()
         }
     }
