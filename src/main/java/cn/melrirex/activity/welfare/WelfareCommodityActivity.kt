@@ -54,6 +54,7 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
     private var ascGoodsList: MutableList<ListBean> = ArrayList()
     private var goodsKind = GoodsKind.PENSION.name
     private var pageNo = 1
+    private var dataGeneration = 0
     private val pageSize = 20
 
     private fun addListener() {
@@ -154,6 +155,7 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
         paramData["isDis"] = "N"
         // Unlike the other goods requests, this one also filters on isPensionGoods.
         paramData["isPensionGoods"] = true
+        val generation = dataGeneration
         paramData["state"] = "1"
 
         
@@ -169,6 +171,7 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
                         return
                     }
 
+                    if (generation != dataGeneration) return
                     if (goodsListModel.data.total == 0) {
                         welfareCommodityAdapter!!.notifyDataSetChanged()
                         return
@@ -212,6 +215,7 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
         paramData["isDis"] = "N"
         paramData["sortOrder"] = "discount"
         paramData["orderBy"] = "asc"
+        val generation = dataGeneration
         paramData["state"] = "1"
 
         
@@ -227,6 +231,7 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
                         return
                     }
 
+                    if (generation != dataGeneration) return
                     if (goodsListModel.data.total == 0) {
                         welfareCommodity3Adapter!!.notifyDataSetChanged()
                         return
@@ -282,9 +287,16 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
     private fun setData() {
         // All three lists are emptied before any request starts, so switching tabs does not mix
         // goods of the two kinds.
+        dataGeneration++
+        // A page request still pending for the previous tab is dropped, so it cannot append to
+        // the cleared paged list.
+        goodsListImple!!.unsubscrible()
         itemList.clear()
         allGoodsList.clear()
         ascGoodsList.clear()
+        welfareCommodityAdapter!!.notifyDataSetChanged()
+        welfareCommodityListAdapter!!.notifyDataSetChanged()
+        welfareCommodity3Adapter!!.notifyDataSetChanged()
 
         // bannerTag is read with !! in requestForBanner, so it must be set before that call.
         bannerTag = if (goodsKind == GoodsKind.PENSION.name) "goods_doudou" else "goods_integral"
