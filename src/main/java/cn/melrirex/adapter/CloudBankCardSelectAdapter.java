@@ -70,9 +70,11 @@ public class CloudBankCardSelectAdapter extends RecyclerView.Adapter<CloudBankCa
         text += "（" + no_short + "）";
         holder.typeText.setText(text);
 
-        // When the logo is 0, no image is set, so a recycled row keeps the logo it showed before.
+        // When the logo is 0, the image is cleared, so the row shows no logo.
         if (bankLogo != 0) {
             holder.logoImage.setImageResource(bankLogo);
+        } else {
+            holder.logoImage.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
