@@ -2,6 +2,7 @@ package cn.melrirex.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -109,15 +110,15 @@ public class MyViewPagerAdapter extends PagerAdapter {
                                 switch (url) {
                                     case "loan":
                                         Intent intent = new Intent(mContext, WebdkViewActivity.class);
-                                        // The stored member name and phone are appended as query
-                                        // parameters without encoding.
-                                        intent.putExtra("url", "https://www.partner.example/thmlf/loan.html" + "?username=" + memberName + "&phone=" + mobile);
+                                        // The stored member name and phone are appended as
+                                        // URI-encoded query parameters.
+                                        intent.putExtra("url", "https://www.partner.example/thmlf/loan.html" + "?username=" + Uri.encode(memberName) + "&phone=" + Uri.encode(mobile));
                                         intent.putExtra("title", "贷款直通车");
                                         mContext.startActivity(intent);
                                         break;
                                     case "applycard":
                                         Intent intent1 = new Intent(mContext, WebdkViewActivity.class);
-                                        intent1.putExtra("url", "https://www.partner.example/thmlf/card.html" + "?username=" + memberName + "&phone=" + mobile);
+                                        intent1.putExtra("url", "https://www.partner.example/thmlf/card.html" + "?username=" + Uri.encode(memberName) + "&phone=" + Uri.encode(mobile));
                                         intent1.putExtra("title", "信用卡直通车");
                                         mContext.startActivity(intent1);
                                         break;
