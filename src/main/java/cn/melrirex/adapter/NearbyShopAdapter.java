@@ -139,7 +139,9 @@ public class NearbyShopAdapter extends RecyclerView.Adapter<NearbyShopAdapter.Vi
 
       请求商品
      */
-    private void requestForGoodsList(final ViewHolder holder, String shopId) {
+    private void requestForGoodsList(final ViewHolder holder, final String shopId) {
+        holder.goodsRecyclerView.setTag(shopId);
+        holder.goodsRecyclerView.setAdapter(null);
         // Asks only for page 1 with 3 items, so each row shows at most three goods.
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", 1);
@@ -157,6 +159,10 @@ public class NearbyShopAdapter extends RecyclerView.Adapter<NearbyShopAdapter.Vi
 
             @Override
             public void onSuccess(GoodsListModel getPayListModel) {
+                // The holder may have been rebound to another shop since this request was sent.
+                if (holder.goodsRecyclerView.getTag() != shopId) {
+                    return;
+                }
                 // Only code "0" updates the row. Other codes leave the goods list as it was.
                 if ("0".equals(getPayListModel.getCode())) {
                     // INVISIBLE rather than GONE, so a shop without goods keeps the same row
@@ -186,7 +192,7 @@ public class NearbyShopAdapter extends RecyclerView.Adapter<NearbyShopAdapter.Vi
                 }
             }
 
-            // Errors and failures are ignored, and the row keeps whatever goods list it had.
+            // Errors and failures are ignored, and the row's goods list stays empty.
             @Override
             public void onError(int code) {
 
