@@ -76,7 +76,8 @@ public class OrderCreateBusinessAdapter extends RecyclerView.Adapter<OrderCreate
     }
 
     //店铺详情
-    private void requestForShopInfo(final ViewHolder holder, String shopId) {
+    private void requestForShopInfo(final ViewHolder holder, final String shopId) {
+        holder.nameText.setTag(shopId);
         HashMap params = new HashMap();
         // shopId travels in the query string, and the posted parameter map is empty.
         String url = Constants.server_shop_info + "?shopId=" + shopId;
@@ -94,7 +95,11 @@ public class OrderCreateBusinessAdapter extends RecyclerView.Adapter<OrderCreate
                     ToastUtils.showToast(context, data.getMessage());
                     return;
                 }
-                // Writes into the holder captured when the request was made.
+                // Writes into the holder captured when the request was made, if it still shows this shop.
+                Object tag = holder.nameText.getTag();
+                if (tag == null ? shopId != null : !tag.equals(shopId)) {
+                    return;
+                }
                 holder.nameText.setText(data.getData().getShopName());
             }
 
