@@ -65,6 +65,8 @@ public class OrderCreateCommodityAdapter extends RecyclerView.Adapter<OrderCreat
         holder.priceText.setText("¥" + CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount)) + "+");
         if (!TextUtils.isEmpty(goodsSpecName)) {
             holder.specText.setText(String.format("规格：%s", goodsSpecName));
+        } else {
+            holder.specText.setText("");
         }
 
         // An empty or null kind is treated the same as "NORMAL".
@@ -82,6 +84,7 @@ public class OrderCreateCommodityAdapter extends RecyclerView.Adapter<OrderCreat
             }
             holder.doudouText.setVisibility(View.GONE);
         } else {
+            holder.merchantLayout.setVisibility(View.GONE);
             if (goodsKind.equals("PENSION")) {
                 holder.doudouText.setVisibility(View.VISIBLE);
                 holder.doudouText.setText(pensionAmount + "豆豆");
