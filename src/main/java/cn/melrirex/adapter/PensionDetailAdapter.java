@@ -44,6 +44,8 @@ public class PensionDetailAdapter extends RecyclerView.Adapter<PensionDetailAdap
             holder.describeText.setText("养老金兑换");
         }else if ("recharge".equals(type)){
             holder.describeText.setText("养老金充值");
+        }else {
+            holder.describeText.setText("");
         }
         // The amount is concatenated without currency formatting. For example, 100.0 shows as
         // "¥100.0", and a missing amount shows as "¥null".
