@@ -37,12 +37,12 @@ public class PlatformVipViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
+        ImageView i = null;
         try {
             // The modulo maps any position into the list; for example, position 7 with 3 items
             // uses index 1. An empty list throws ArithmeticException here, which is caught and
             // returns null.
             int pageIndex = position % pageItems.size();
-            ImageView i = null;
             if (mImageViewCacheList.isEmpty()) {
                 i = new ImageView(mContext);
                 ViewGroup.LayoutParams l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -60,7 +60,7 @@ public class PlatformVipViewPagerAdapter extends PagerAdapter {
                     .into(i);
             return i;
         } catch (Exception e) {
-            return null;
+            return i;
         }
     }
 
