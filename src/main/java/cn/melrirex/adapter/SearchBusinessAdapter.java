@@ -132,7 +132,9 @@ public class SearchBusinessAdapter extends RecyclerView.Adapter<SearchBusinessAd
      * 获取商品列表
      *
      * */
-    private void requestForGoodsList(final ViewHolder holder, String id){
+    private void requestForGoodsList(final ViewHolder holder, final String id){
+        // Marks which shop's request the holder is currently waiting for.
+        holder.goodsList.setTag(id);
         // Page 1 with size 3 caps the preview at three goods, while the total in the response
         // counts all of the shop's goods.
         Map<String,Object>params = new HashMap<>();
@@ -156,6 +158,10 @@ public class SearchBusinessAdapter extends RecyclerView.Adapter<SearchBusinessAd
                 // Only code "0" is handled; any other code, like onError and onFailure, leaves the
                 // holder's count and goods row as they were.
                 if (!"0".equals(model.getCode())) {
+                    return;
+                }
+                // The holder was rebound to another shop before this response arrived.
+                if (holder.goodsList.getTag() != id) {
                     return;
                 }
                 // A total of 12 shows "共12件商品" even though at most three goods are listed.
