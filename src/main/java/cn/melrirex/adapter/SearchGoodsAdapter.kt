@@ -41,10 +41,10 @@ class SearchGoodsAdapter(//上下文
         private val itemList: List<Map<String, Any>>) : RecyclerView.Adapter<SearchGoodsAdapter.ViewHolder>(), AddGoodsToShopCarListener {
 
     /**
-     * Read once when the adapter is built and never reread, so a later login is not seen by this
-     * instance. The !! throws if no value is stored.
+     * Read when the adapter is built and read again on each cart icon tap, so a later login is
+     * seen by this instance. The !! throws if no value is stored.
      */
-    private val customerId: String
+    private var customerId: String
     private val addGoodsToShopCarImple: AddGoodsToShopCarImple //添加商品到购物车的类
 
     //定义 监听接口
@@ -130,7 +130,10 @@ class SearchGoodsAdapter(//上下文
                     return
                 }
                 if (goodsSpecByGoodsNoModel.data.isEmpty()) {
-                    setDefaultData(position, specList)//1.没有规格
+                    // position is the selected spec index, so the default entry is built from the
+                    // list item with this goodsNo.
+                    val row = itemList.indexOfFirst { it["goodsNo"] == goodsNo }
+                    if (row >= 0) setDefaultData(row, specList)//1.没有规格
                 } else {//2.有规格
                     val i = goodsSpecByGoodsNoModel.data.size
                     for (n in 0 until i) {
@@ -308,8 +311,8 @@ class SearchGoodsAdapter(//上下文
         val goodsSpec_rv = view.findViewById<RecyclerView>(R.id.dialog_cd_rv_spec) // 规格栏
         //弹出层 初始化设置
         ncv.minValue = 1
-        // This stays 0 until a spec is tapped, which then sets it from that spec's stock.
-        ncv.maxValue = 0
+        // Starts from the preselected first spec's stock; tapping a spec then sets it from that spec's stock.
+        ncv.maxValue = specList[0]["specStock"] as Int
         goodsSpec_rv.layoutManager = itemCDLayoutManager
         goodsSpec_rv.adapter = dialogItemCDAdapter
         //加减组件 点击事件
@@ -397,7 +400,8 @@ class SearchGoodsAdapter(//上下文
 
         //添加购物车 图标点击事件
         holder.ivAddCar.setOnClickListener { //判断用户是否已登陆，未登陆点击购物车请先登陆
-            // Checks the cached id from construction, not a fresh read.
+            // Rereads the stored id before checking.
+            customerId = BaseApplication.getSpUtils().getString("customerId")!!//客户id
             if (!CommUtil.isLogin(customerId)) {
                 OpenActManager.get().goActivity(context, LoginActivity::class.java)
                 return@setOnClickListener
