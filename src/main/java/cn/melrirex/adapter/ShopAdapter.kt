@@ -168,9 +168,11 @@ class ShopAdapter(
                 // Only code "0" changes the list and notifies the dialog adapter. Failures, error
                 // codes and other codes leave it as it was.
                 if ("0" == goodsSpecByGoodsNoModel.code) {
+                    specList.clear()
                     if (goodsSpecByGoodsNoModel.data.isEmpty()) {
                         //数据为空，设置默认数据
-                        setDefaultData(position, specList)
+                        val row = itemList.indexOfFirst { it.goodsNo == goodsNo }
+                        if (row >= 0) setDefaultData(row, specList)
                     } else {
                         // Each spec's stored discount is its goodsSpecDiscount plus disAmount, the
                         // same sum the card shows for the goods.
@@ -236,8 +238,12 @@ class ShopAdapter(
     @SuppressLint("SetTextI18n")
     private fun showDialog(position: Int, specList: MutableList<MutableMap<String, Any?>>, adapter: DialogItemCDAdapter) {
         // Needs at least one entry in specList, and that entry comes only from a successful spec
-        // request; on an empty list, indexing throws. The casts also need the stored values to be
-        // exactly Long, String and Double.
+        // request; on an empty list the specs are fetched again and no dialog is shown. The casts
+        // also need the stored values to be exactly Long, String and Double.
+        if (specList.isEmpty()) {
+            requestForGoodsSpec(itemList[position].goodsNo, specList, 0, adapter)
+            return
+        }
         var specId = specList[0]["specId"] as Long
         var specName = specList[0]["specName"] as String
         var specAmount: Double = specList[0]["goodsSpecAmount"] as Double
@@ -374,9 +380,10 @@ class ShopAdapter(
                 tvDiscount.text = "¥" + CommUtil.getCurrencyFormt(specDiscount.toString())
                 tvMerPrice.text = "¥" + CommUtil.getCurrencyFormt(specMerchantPrice.toString())
                 // The shared list is emptied and fetched again, and every new entry is tagged with
-                // the tapped spec index. The dialog adapter is notified only when that request
-                // succeeds.
+                // the tapped spec index. The dialog adapter is notified when the list is emptied
+                // and again when that request succeeds.
                 specList.clear()
+                adapter.notifyDataSetChanged()
                 requestForGoodsSpec(goodsNo, specList, position, adapter)
             }
         })
