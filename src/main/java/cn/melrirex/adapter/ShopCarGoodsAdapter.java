@@ -202,8 +202,8 @@ public class ShopCarGoodsAdapter extends RecyclerView.Adapter<ShopCarGoodsAdapte
             @Override
             public boolean onLongClick(View v) {
                 showDelDialog(customerId, id);
-                // Returning false leaves the long press not consumed.
-                return false;
+                // Returning true consumes the long press so the row click does not also fire.
+                return true;
             }
         });
     }
