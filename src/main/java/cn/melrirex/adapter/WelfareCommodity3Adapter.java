@@ -77,9 +77,8 @@ public class WelfareCommodity3Adapter extends RecyclerView.Adapter<WelfareCommod
 
 
         viewHolder.nameView.setText(goodsName);
-        // The saved label is formatted from goodsAmount, the same value the original price below
-        // shows.
-        viewHolder.saveView.setText(String.format("省 ¥%s",CommUtil.getCurrencyFormt(String.valueOf(goodsAmount))));
+        // The saved label is formatted from the difference between goodsAmount and goodsDiscount.
+        viewHolder.saveView.setText(String.format("省 ¥%s",CommUtil.getCurrencyFormt(String.valueOf(goodsAmount - goodsDiscount))));
         // setFlags replaces the paint's whole flag set with strike-through alone rather than
         // adding to the existing flags.
         viewHolder.amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
