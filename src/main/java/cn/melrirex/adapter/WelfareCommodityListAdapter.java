@@ -112,17 +112,19 @@ public class WelfareCommodityListAdapter extends RecyclerView.Adapter<WelfareCom
             holder.amountView.setVisibility(View.VISIBLE);
         }
         // 原价加删除线
-        holder.amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.amountView.getPaint().setFlags(holder.amountView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // String.valueOf turns a double into text before formatting, e.g. 12.5 becomes "12.5".
         holder.amountView.setText(String.format("原价 ¥%s", CommUtil.getCurrencyFormt(String.valueOf(goodsAmount))));
         // goodsKind must not be null. "PENSION" shows cash plus beans, "INTEGRAL" shows cash plus
-        // points, and any other kind leaves moneyView as it was.
+        // points, and any other kind shows the cash price only.
         if (goodsKind.equals("PENSION")){
             // pensionAmount goes in through %s unformatted. With goodsDiscount 9.9 and
             // pensionAmount 20, the beans part reads "+20.0豆豆".
             holder.moneyView.setText(String.format("¥%s+%s豆豆", CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount)), pensionAmount));
         }else if (goodsKind.equals("INTEGRAL")){
             holder.moneyView.setText(String.format("¥%s+%s积分", CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount)), integralAmount));
+        }else {
+            holder.moneyView.setText(String.format("¥%s", CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount))));
         }
         // 商品图片
         Glide.with(context).load(goodsImg).into(holder.picView);
