@@ -107,7 +107,7 @@ public class CommunityEvaluateShopAdapter extends RecyclerView.Adapter<Community
 
             List<MarketingCircleEvaluateListShopModel.Data.CommentReply> commentReplyList = itemList.get(position).getCommentReplyList();
 
-            // A null or empty reply list leaves replyListView unchanged.
+            // A null or empty reply list clears the adapter of replyListView.
             if (commentReplyList != null && !commentReplyList.isEmpty()) {
                 // Every bind creates a new reply adapter and layout manager. The nested adapter
                 // shares the comment's reply list by reference.
@@ -115,6 +115,8 @@ public class CommunityEvaluateShopAdapter extends RecyclerView.Adapter<Community
                 LinearLayoutManager layoutManagerAttr = new LinearLayoutManager(context);
                 holder.replyListView.setLayoutManager(layoutManagerAttr);
                 holder.replyListView.setAdapter(replyShopAdapter);
+            } else {
+                holder.replyListView.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
