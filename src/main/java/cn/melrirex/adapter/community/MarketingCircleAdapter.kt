@@ -116,6 +116,7 @@ class MarketingCircleAdapter(
         val adapter = DongTaiGridViewAdapter(context, contentImgs)
         adapter.setShowImage(false)
         adapter.setHeight(height)
+        holder.gridView.visibility = View.VISIBLE
         holder.gridView.numColumns = columns
         holder.gridView.adapter = adapter
     }
@@ -152,11 +153,11 @@ class MarketingCircleAdapter(
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
-
+                    context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
                 }
 
                 override fun onError(code: Int) {
-
+                    context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
                 }
 
                 override fun onFinish() {
