@@ -96,7 +96,7 @@ public class MarketingCircleGoodsAdapter extends RecyclerView.Adapter<MarketingC
         // The shown price is goodsDiscount plus disAmount, e.g. 9.9 + 2.0 = 11.9. Double addition
         // can give text like 0.30000000000000004 for 0.1 + 0.2 before formatting.
         holder.discountView.setText(CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount+disAmount)));
-        holder.amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.amountView.setPaintFlags(holder.amountView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The original price is always shown, even when it equals the shown price.
         holder.amountView.setText(CommUtil.getCurrencyFormt(String.valueOf(goodsAmount)));
 
