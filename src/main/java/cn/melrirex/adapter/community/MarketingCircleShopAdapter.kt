@@ -194,6 +194,7 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
             height = 450//图片高
         }
 
+        holder.gridView.visibility = View.VISIBLE
         val adapter = DongTaiGridViewAdapter(context, list)
         adapter.setShowImage(false)
         adapter.setHeight(height)
@@ -210,7 +211,10 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
         val shopId = itemList[position].shopId
         val articleId = itemList[position].id
         var shareUrl = ""
-        if (!isShop(shopId)) return
+        if (!isShop(shopId)) {
+            holder.rlShare.setOnClickListener(null)
+            return
+        }
 
         OkHttpManager.postJson(Constants.server_share_url_shop, HashMap<String, Any>().apply {
             this["articleId"] = articleId
@@ -251,7 +255,7 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
                     ToastUtils.showToast(context, t.message)
                 } else {
                     val data = t.data
-                    holder.checkBox.isChecked = data
+                    if (holder.adapterPosition == position) holder.checkBox.isChecked = data
                 }
             }
 
@@ -377,7 +381,7 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
                     ToastUtils.showToast(context, t.message)
                     return
                 }
-                if (null != onRefreshListener) onRefreshListener!!.onRefresh(currentPosition)
+                if (null != onRefreshListener) onRefreshListener!!.onRefresh(position)
             }
 
             override fun onError(code: Int) {
@@ -433,7 +437,7 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
                     ToastUtils.showToast(context, t.message)
                     return
                 }
-                if (null != onRefreshListener) onRefreshListener!!.onRefresh(currentPosition)
+                if (null != onRefreshListener) onRefreshListener!!.onRefresh(position)
             }
 
             override fun onError(code: Int) {
