@@ -159,9 +159,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
 
         } else if (state.equals("1")) {
             disable(holder);
+            holder.selectImage.setVisibility(View.GONE);
+            holder.useText.setVisibility(View.VISIBLE);
             holder.useText.setText("已使用");
         } else if (state.equals("2")) {
             disable(holder);
+            holder.selectImage.setVisibility(View.GONE);
+            holder.useText.setVisibility(View.VISIBLE);
             holder.useText.setText("已过期");
         }
 
@@ -191,9 +195,11 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A selection is recorded only when a select listener is set. The click listener
-                // still fires afterwards, independently of it.
-                if (onItemSelectListener != null) {
+                // A selection is recorded only when a select listener is set and, in selection
+                // mode, the row's checkbox is shown. The click listener still fires afterwards,
+                // independently of it.
+                if (onItemSelectListener != null
+                        && (!isUse || holder.selectImage.getVisibility() == View.VISIBLE)) {
                     mPosition = position;
                     onItemSelectListener.onItemSelect(holder.itemView, position);
                     notifyDataSetChanged();
