@@ -132,6 +132,7 @@ public class CouponCenterAdapter extends RecyclerView.Adapter<CouponCenterAdapte
             holder.discountTipsText.setText("");
             holder.typeText.setText("现金券");
         } else if (couponType.equals("3")) {
+            holder.discountText.setText("");
             holder.discountTipsText.setText("");
             holder.typeText.setText("折扣券");
         }
