@@ -32,8 +32,8 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
     private List<CouponPageModel.Data.X> itemList;
     private OnItemClickListener onItemClickListener;
     /**
-     * Coupon type id of the last tapped use button. getData reads it when the goods lookup
-     * answers, so it always reflects the most recent tap.
+     * Coupon type id of the lookup that answered. It is set just before getData runs, so it
+     * matches the coupon whose lookup the response belongs to.
      */
     private int couponTypeIdCurrent;
     private GoodsByCouponImple goodsByCouponImple;
@@ -47,6 +47,31 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
 
     private void requestForGoodsByCoupon(Map<String,Object> params){
         goodsByCouponImple.goodsByCoupon(params);
+    }
+
+    private void requestForGoodsByCoupon(final int couponTypeId, Map<String,Object> params){
+        new GoodsByCouponImple(context, new GoodsByCouponListener() {
+            @Override
+            public void onRequestStart() {
+                MyCouponListAdapter.this.onRequestStart();
+            }
+
+            @Override
+            public void onRequestFinish() {
+                MyCouponListAdapter.this.onRequestFinish();
+            }
+
+            @Override
+            public void getData(GoodsByCouponModel model) {
+                couponTypeIdCurrent = couponTypeId;
+                MyCouponListAdapter.this.getData(model);
+            }
+
+            @Override
+            public void showError(String error) {
+                MyCouponListAdapter.this.showError(error);
+            }
+        }).goodsByCoupon(params);
     }
 
     public interface OnItemClickListener {
@@ -113,7 +138,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
                 // code and message to decide where to go.
                 params.put("pageNo",1);
                 params.put("pageSize",1);
-                requestForGoodsByCoupon(params);
+                requestForGoodsByCoupon(couponTypeId, params);
             }
         });
 
@@ -150,7 +175,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
     @Override
     public void getData(GoodsByCouponModel model) {
         // A code of "REDIRECT-PLATFORM-HOME" opens MainActivity with tab extra 1. A code of "0"
-        // opens the goods list for the last tapped coupon. Any other code shows the server
+        // opens the goods list for the coupon whose lookup answered. Any other code shows the server
         // message. The constants are on the left, so a null code falls through to the toast.
         if("REDIRECT-PLATFORM-HOME".equals(model.getCode())){
             Intent intent = new Intent(context, MainActivity.class);
