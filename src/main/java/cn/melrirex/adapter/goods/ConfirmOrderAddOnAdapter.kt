@@ -249,9 +249,7 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
                 merchantPrice = specList[position]["merchantPrice"] as Double
                 tvDialogMoney.text = "¥" + CommUtil.getCurrencyFormt(goodsSpecDiscount.toString())
                 tvDialogMerPrice.text = "¥" + CommUtil.getCurrencyFormt(merchantPrice.toString())
-                // The spec list stays empty until the new response arrives, because
-                // requestForGoodsSpec only appends.
-                specList.clear()
+                // The spec list keeps its entries until the new response replaces them.
                 requestForGoodsSpec(goodsNo, specList, position, dialogItemCDAdapter)
             }
         })
@@ -266,18 +264,20 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
         position: Int,
         adapter: DialogItemCDAdapter
     ) {
-        // Results are appended to specList. Only code "0" changes it; other codes, errors and
-        // failures leave it untouched.
+        // Results replace the contents of specList. Only code "0" changes it; other codes, errors
+        // and failures leave it untouched.
         OkHttpManager.get(Constants.server_goods_spec + "?goodsNo=" + goodsNo, object : BaseCallBack<GoodsSpecByGoodsNoModel>() {
             override fun onStart() {}
             override fun onSuccess(goodsSpecByGoodsNoModel: GoodsSpecByGoodsNoModel) {
                 if ("0" != goodsSpecByGoodsNoModel.code) {
                     return
                 }
-                // When no specs are returned, the default entry is built from itemList[position],
-                // so the position passed in decides which row's prices it carries.
+                specList.clear()
+                // When no specs are returned, the default entry is built from the row with this
+                // goodsNo; position is only the selected spec index stored in each entry.
                 if (goodsSpecByGoodsNoModel.data.isEmpty()) {
-                    setDefaultData(position, specList)
+                    val row = itemList.indexOfFirst { it["goodsNo"] == goodsNo }
+                    if (row >= 0) setDefaultData(row, specList)
                 } else {
                     for (i in goodsSpecByGoodsNoModel.data.indices) {
                         val map: MutableMap<String, Any?> = HashMap()
@@ -375,6 +375,10 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
         holder.ivAdd.setOnClickListener {
             val numStr = holder.tvNum.text.toString()
             if (numStr == "0") {
+                if (specList.isEmpty()) {
+                    requestForGoodsSpec(goodsNo, specList, 0, dialogItemCDAdapter)
+                    return@setOnClickListener
+                }
                 showDialog(holder, position, specList, dialogItemCDAdapter)
             } else {
                 var num = numStr.toInt()
@@ -418,8 +422,7 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
                 onItemClickListener!!.onItemClick(holder.itemView, position)
             }
         }
-        // Position 0 is passed here, so an empty spec result fills the default entry from
-        // itemList[0].
+        // Position 0 is passed here, so the first spec shows as selected.
         requestForGoodsSpec(goodsNo, specList, 0, dialogItemCDAdapter)
     }
 
