@@ -88,9 +88,9 @@ public class GoodsBannerAdapter extends RecyclerView.Adapter<GoodsBannerAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The first item's type decides whether videoView is replaced, so the list must be
-        // non-empty and item 0 must carry a "type".
-        type = (String) itemList.get(0).get("type");
+        // The bound item's type decides whether videoView is replaced, so the item must carry
+        // a "type".
+        type = (String) itemList.get(position).get("type");
         if(type.equals("0")){
             videoView = holder.player;
         }
@@ -119,7 +119,7 @@ public class GoodsBannerAdapter extends RecyclerView.Adapter<GoodsBannerAdapter.
     }
 
     public void pauseVideo(){
-        // videoView stays null until a row is bound while item 0 has type "0". Until then these
+        // videoView stays null until a row of type "0" is bound. Until then these
         // three methods do nothing.
         if (null != videoView) {
             videoView.pause();
