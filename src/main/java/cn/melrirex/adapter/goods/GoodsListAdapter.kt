@@ -118,7 +118,9 @@ class GoodsListAdapter(private val context: Activity, private val itemList: List
                 if (list1.isEmpty()) {
                     // An empty spec list still yields one entry, named "默认" with specId 0L, so the
                     // dialog always has something to select.
-                    setDefaultData(p, list)
+                    val row = itemList.indexOfFirst { it.goodsNo == goodsNo }
+                    if (row < 0) return
+                    setDefaultData(row, list)
                 } else {
                     val size = model.data.size
                     for (i in 0 until size) {
@@ -187,9 +189,10 @@ class GoodsListAdapter(private val context: Activity, private val itemList: List
      */
     private fun showDialog(position: Int, list: MutableList<MutableMap<String, Any>>, adapter: DialogItemCDAdapter?) {
             //显示弹出规则
+            if (list.isEmpty()) return
             var gsId = list[0]["specId"] as Long
-            // Entry 0 is the initial selection, so the spec request must already have filled the
-            // list; the casts require specId to be a Long and the price fields to be Doubles.
+            // Entry 0 is the initial selection, so the sheet opens only once the spec request has
+            // filled the list; the casts require specId to be a Long and the price fields to be Doubles.
             var gsName = list[0]["specName"] as String
             var gsAmount = list[0]["goodsSpecAmount"] as Double
             var gsDiscount = list[0]["goodsSpecDiscount"] as Double
@@ -320,6 +323,7 @@ class GoodsListAdapter(private val context: Activity, private val itemList: List
                     // The list is emptied in place because the dialog adapter holds this same
                     // list; it is refilled when the new spec request succeeds.
                     list.clear()
+                    adapter?.notifyDataSetChanged()
                     requestForGoodsSpec(goodsNo,list, position1, adapter)
                 }
             })
@@ -379,8 +383,8 @@ class GoodsListAdapter(private val context: Activity, private val itemList: List
             holder.tvAmount.visibility = View.VISIBLE
         }
         holder.tvAmount.text = String.format("¥：%s", CommUtil.getCurrencyFormt(goodsAmount.toString()))
-        // Assigning the flags replaces every other paint flag that was set on this text.
-        holder.tvAmount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+        // The strike-through flag is added to the paint flags already set on this text.
+        holder.tvAmount.paint.flags = holder.tvAmount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
         holder.ivShopCar.setOnClickListener {
             //弹出窗
             showDialog(position, list, adapter)
