@@ -86,7 +86,9 @@ class GoodsListHomeAdapter(
                     // A goods item with no specs still gets exactly one entry, built from the item
                     // itself, so the dialog always has something to select.
                     if (t.data.isEmpty()) {
-                        setDefaultData(position, specList)
+                        val row = itemList.indexOfFirst { it.goodsNo == goodsNo }
+                        if (row < 0) return
+                        setDefaultData(row, specList)
                     } else {
                         val size = t.data.size
                         for (i in 0 until size) {
@@ -153,6 +155,7 @@ class GoodsListHomeAdapter(
         specList: MutableList<MutableMap<String?, Any?>?>,
         dialogItemCDAdapter: DialogItemCDAdapter
     ) {
+        if (specList.isEmpty()) return
 //        默认选中第一个规格
         var specId = specList[0]!!["specId"] as Long
         // Requires specList to hold at least one entry with these keys and types. The first entry
@@ -258,10 +261,10 @@ class GoodsListHomeAdapter(
         ivCancel.setOnClickListener { dialog.dismiss() }
         val recyclerView: RecyclerView =
             view.findViewById<View>(R.id.dialog_cd_rv_spec) as RecyclerView
-        // The minimum is 1. The maximum stays 0 until a spec is tapped, which sets it to that
-        // spec's stock.
+        // The minimum is 1. The maximum starts at the first spec's stock; tapping a spec sets it
+        // to that spec's stock.
         ncvNum.setMinValue(1)
-        ncvNum.setMaxValue(0)
+        ncvNum.setMaxValue(specList[0]!!["specStock"] as Int)
         //设置布局管理器
         recyclerView.layoutManager = staggeredGridLayoutManager
         recyclerView.adapter = dialogItemCDAdapter
@@ -288,9 +291,10 @@ class GoodsListHomeAdapter(
                 tvMoney.text = "¥" + getCurrencyFormt(specGoodsDiscount.toString())
                 tvMerPrice.text = "¥" + getCurrencyFormt(specMerchantPrice.toString())
 
-                // The list is emptied and refilled by a new spec request for pos;
-                // notifyDataSetChanged only runs once that request succeeds.
+                // The list is emptied, the grid refreshed, and refilled by a new spec request for
+                // pos; the grid is refreshed again once that request succeeds.
                 specList.clear()
+                dialogItemCDAdapter.notifyDataSetChanged()
                 requestForGoodsSpec(
                     goodsNo, specList, pos, dialogItemCDAdapter
                 )
