@@ -91,6 +91,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
 
         if (group==null){
             holder.tvNext.setVisibility(View.GONE);
+            holder.tvPersonal.setText("");
         }else {
             int customerNum = group.getCustomerNum(); //拼团人数
             String custNum;
