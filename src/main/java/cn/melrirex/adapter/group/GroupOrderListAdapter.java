@@ -60,6 +60,7 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
         public TextView tvNum;
         public TextView tvTime;
         public Button btnNext;
+        public CharSequence btnNextText;
 
         public ViewHolder(View view) {
             super(view);
@@ -68,6 +69,7 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
             this.tvNum = view.findViewById(R.id.group_commodity_tv_num);
             this.tvTime = view.findViewById(R.id.group_commodity_tv_time);
             this.btnNext = view.findViewById(R.id.group_order_btn_next);
+            this.btnNextText = this.btnNext.getText();
         }
     }
 
@@ -92,6 +94,7 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
         else {
             holder.tvNum.setVisibility(View.VISIBLE);
             holder.tvTime.setVisibility(View.VISIBLE);
+            holder.btnNext.setText(holder.btnNextText);
             holder.tvNum.setText(Html.fromHtml("还差" + "<font color='#FEAA61'>" + differenceNum + "人</font>" + "拼成"));
             // A new countdown starts on every bind of an unfilled group and writes into this
             // holder's tvTime. The end time is set before calcTime and startRun. The dayValue part
