@@ -89,7 +89,9 @@ public class IntegralShopAdapter extends RecyclerView.Adapter<IntegralShopAdapte
         }
 
         // The request goes out on every bind, including rebinds when the row scrolls back into
-        // view. The nested list is only filled once the response arrives.
+        // view. The nested list is emptied here and only filled once the response arrives.
+        holder.recyclerView.setTag(shopId);
+        holder.recyclerView.setAdapter(null);
         requestForGoodsList(holder, shopId);
 
         holder.phoneView.setOnClickListener(new View.OnClickListener() {
@@ -137,6 +139,10 @@ public class IntegralShopAdapter extends RecyclerView.Adapter<IntegralShopAdapte
 
             @Override
             public void onSuccess(GoodsListModel result) {
+                // The holder may already be bound to another shop.
+                if (holder.recyclerView.getTag() != shopId) {
+                    return;
+                }
                 // Any code other than "0" leaves the nested list exactly as it was, including its
                 // visibility.
                 if (!"0".equals(result.getCode())){
