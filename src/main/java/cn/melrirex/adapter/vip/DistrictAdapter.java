@@ -76,7 +76,9 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.ViewHo
 
         Map<String, Integer> spaceMap = new HashMap<>();
         spaceMap.put("top_decoration", 20);
-        holder.rvItems.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceMap));
+        if (holder.rvItems.getItemDecorationCount() == 0) {
+            holder.rvItems.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceMap));
+        }
         holder.rvItems.setLayoutManager(new LinearLayoutManager(context));
         holder.rvItems.setAdapter(adapter);
 
