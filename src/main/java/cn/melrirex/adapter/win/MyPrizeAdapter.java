@@ -133,6 +133,10 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.ViewHold
                 mCountDown.calcTime();
                 mCountDown.startRun();
                 mCountDown.setOnTimeListener((day, hour, minute, second) -> {
+                    // The holder may have been rebound to another prize since this countdown began.
+                    if (holder.boundPrizeId != id) {
+                        return;
+                    }
                     // Days are folded into hours, so the hour field can pass 24. For example, 1
                     // day 3 hours shows "27". Values below 10 get a leading zero.
                     int sumhour = Integer.parseInt(day) * 24 + Integer.parseInt(hour);
@@ -235,6 +239,7 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.ViewHold
         final String orderNo = itemList.get(position).getOrderNo();
         final int state = itemList.get(position).getState();
 
+        holder.boundPrizeId = id;
         holder.nameText.setText(prizeName);
         // Both buttons are hidden before the state checks, because a recycled holder may still
         // show them from an earlier state.
@@ -364,6 +369,7 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.ViewHold
         public TextView hourText;
         public TextView minuteText;
         public TextView secondText;
+        public int boundPrizeId;
 
         public ViewHolder(View view) {
             super(view);
