@@ -87,6 +87,7 @@ public class WinListAdapter extends RecyclerView.Adapter<WinListAdapter.ViewHold
             if (state == 1) {//暂未开奖
                 holder.state.setText("等待开奖");
                 holder.state.setTextColor(context.getResources().getColor(R.color.orange));
+                holder.prize.setVisibility(View.GONE);
             } else if (state == 2) {//已开奖
                 holder.state.setText("已开奖");
                 holder.state.setTextColor(context.getResources().getColor(R.color.green));
@@ -139,16 +140,22 @@ public class WinListAdapter extends RecyclerView.Adapter<WinListAdapter.ViewHold
     }
 
     /**
-     * The response fills in the quota text of the holder passed in. Only code "0" writes text;
-     * error, failure and other codes leave the label as it is.
+     * The quota label is cleared when the request is sent, and the response fills it in only if
+     * the holder is still bound to the same activity. Only code "0" writes text; error, failure
+     * and other codes leave the label empty.
      */
     private void requestForOrderDetails(final ViewHolder holder, final Integer position) {
         int activityId = itemList.get(position).getActivityId();
         final int quota = itemList.get(position).getQuota();
         String url = Constants.server_select_win_count + "?activityId=" + activityId;
+        holder.quota.setTag(activityId);
+        holder.quota.setText("");
         OkHttpManager.get(url, new BaseCallBack<WinUserNumModel>() {
             @Override
             public void onSuccess(WinUserNumModel winUserCountModel) {
+                if (!Integer.valueOf(activityId).equals(holder.quota.getTag())) {
+                    return;
+                }
                 if ("0".equals(winUserCountModel.getCode())) {
                     int join = winUserCountModel.getData();
                     // The joined count is capped at the quota. With quota 10 and 13 joined, the
