@@ -55,10 +55,12 @@ public class WinOrderCreateAdapter extends RecyclerView.Adapter<WinOrderCreateAd
         int goodsNum = orderGoodsList.get(position).getGoodsNum();
 
         holder.name.setText(goodsName);
-        // The spec line is written only when the spec name is non-empty. Otherwise the view keeps
-        // whatever text it already holds.
+        // The spec line is written only when the spec name is non-empty. Otherwise the view is
+        // cleared.
         if (!TextUtils.isEmpty(goodsSpecName)) {
             holder.spec.setText(String.format("规格：%s", goodsSpecName));
+        } else {
+            holder.spec.setText("");
         }
         // The shown price is goodsDiscount. It is turned into a string before CommUtil formats it,
         // and then 元 is appended.
