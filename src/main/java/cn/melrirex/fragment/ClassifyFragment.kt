@@ -199,6 +199,7 @@ class ClassifyFragment : BaseFragment(), View.OnClickListener, GoodsPlatformType
                 override fun onSuccess(t: GoodsPlatformTypeListModel) {
                     if ("0" != t.code) {
                         showToast(t.message)
+                        countType()
                         return
                     }
                     val childList: MutableList<GoodsPlatformTypeListModel.Data> = ArrayList()
@@ -212,17 +213,7 @@ class ClassifyFragment : BaseFragment(), View.OnClickListener, GoodsPlatformType
                     if (mShopTypeList.size > 1) {
                         mShopTypeList.sortBy { it["position"] as Int }
                     }
-                    // The pager gets its adapter only once typeCount reaches typeTotal. A reply
-                    // with a non-"0" code, or an error or failure, is never counted.
-                    typeCount++
-                    if (typeTotal == typeCount) {
-                        classifyListAdapter.notifyDataSetChanged()
-                        val classifyViewPager =
-                            requireView().findViewById<ViewPager2>(R.id.classify_viewpager)
-                        classifyViewPager.adapter =
-                            ClassifyChildAdapter(childFragmentManager, lifecycle)
-                        classifyViewPager.currentItem = 0
-                    }
+                    countType()
                 }
 
                 override fun onStart() {
@@ -233,9 +224,28 @@ class ClassifyFragment : BaseFragment(), View.OnClickListener, GoodsPlatformType
                     loadingView.dismiss()
                 }
 
-                override fun onError(code: Int) {}
-                override fun onFailure(call: Call?, e: IOException) {}
+                override fun onError(code: Int) {
+                    countType()
+                }
+
+                override fun onFailure(call: Call?, e: IOException) {
+                    activity?.runOnUiThread { countType() }
+                }
             })
+    }
+
+    // The pager gets its adapter only once typeCount reaches typeTotal. A reply with a non-"0"
+    // code, or an error or failure, is counted too, without adding its type to the list.
+    private fun countType() {
+        typeCount++
+        if (typeTotal == typeCount && view != null) {
+            classifyListAdapter.notifyDataSetChanged()
+            val classifyViewPager =
+                requireView().findViewById<ViewPager2>(R.id.classify_viewpager)
+            classifyViewPager.adapter =
+                ClassifyChildAdapter(childFragmentManager, lifecycle)
+            classifyViewPager.currentItem = 0
+        }
     }
 
 
