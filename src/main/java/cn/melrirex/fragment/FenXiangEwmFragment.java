@@ -174,6 +174,8 @@ public class FenXiangEwmFragment extends Fragment {
             fOut = new FileOutputStream(mfile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(fxEwmViewActivity, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Quality 100 is the highest JPEG quality.
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
