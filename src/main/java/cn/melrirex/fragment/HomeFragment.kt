@@ -697,7 +697,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, BannerPicListener, Me
                 intent.putExtra("showGoods", true)
                 startActivity(intent)
             }
-            2131297248
+            R.id.home_tv_group
                 -> {
                 OpenActManager.get().goActivity(activity, GroupActivity::class.java)
             }
@@ -775,8 +775,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, BannerPicListener, Me
      * 获取定位
      */
     private fun getLocation() {
-        // A new client is created on every call. Nothing shown here keeps or stops the previous
-        // one.
+        // A new client is created on every call. The previous one is destroyed first.
+        mLocationClient?.onDestroy()
         mLocationClient = AMapLocationClient(activity)
                         //设置定位监听
         mLocationClient!!.setLocationListener(mLocationListener)
@@ -1131,6 +1131,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, BannerPicListener, Me
 
 
     override fun onDestroyView() {
+        mLocationClient?.onDestroy()
+        mLocationClient = null
         super.onDestroyView()
     }
 
