@@ -131,6 +131,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, CustomerInfoListener,
         requireView().findViewById<SmartRefreshLayout>(R.id.mine_refresh_goods).setOnRefreshListener { refreshLayout: RefreshLayout ->
             goodsPageNo = 1
             itemGoodsList.clear()
+            commodityListHomeAdapter!!.notifyDataSetChanged()
             requestForGoodsList()
             // The header closes after 1000 ms whether or not the response has arrived.
             requireView().findViewById<SmartRefreshLayout>(R.id.mine_refresh_goods).finishRefresh(1000)
