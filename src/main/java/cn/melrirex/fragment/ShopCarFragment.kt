@@ -131,9 +131,10 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun checkAll() {
-        // The flag flips on every tap and is not read from the current selection. The new state
+        // The flag is read from the current selection: everything is unchecked only when every
+        // valid item is already checked. The new state
         // goes to every loaded cart id; the cart reloads when the update succeeds.
-        isChecked = !isChecked
+        isChecked = itemCheckedList.size != itemValidList.size
         if (itemShopCarIdList.isNotEmpty()) {
             requestForUpdateBatch()
         }
@@ -217,6 +218,7 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
         itemList.clear()
         orderShopList.clear()
         itemCheckedList.clear()
+        itemValidList.clear()
         itemShopCarIdList.clear()
         requestForBusinessList()
     }
@@ -253,6 +255,7 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
                         return
                     }
                     if ("0" != shopCarListCommodityModel.code) {
+                        onShopLoadFailed()
                         return
                     }
                     val goodsList: MutableList<OrderGoodsListBean> = ArrayList()
@@ -336,8 +339,12 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
                 }
 
                 override fun onStart() {}
-                override fun onError(backCode: Int) {}
-                override fun onFailure(call: Call, e: IOException) {}
+                override fun onError(backCode: Int) {
+                    onShopLoadFailed()
+                }
+                override fun onFailure(call: Call, e: IOException) {
+                    onShopLoadFailed()
+                }
             })
     }
 
@@ -346,6 +353,18 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
      */
     private fun requestForDelBatch() {
         shopCarDelBatchImple!!.shopCarDelBatch(customerId, itemCheckedList)
+    }
+
+    private fun onShopLoadFailed() {
+        if (!isAdded) {
+            return
+        }
+        shopCount++
+        if (shopTotal == shopCount) {
+            requireView().findViewById<TextView>(R.id.stc_tv_total)
+                .text = CommUtil.getCurrencyFormt(amount.toString()) + "元"
+            shopCarBusinessAdapter!!.notifyDataSetChanged()
+        }
     }
 
     private fun requestForFee(postCommodityList: List<Any>, goodsList: List<OrderGoodsListBean>, shopId: String) {
@@ -361,6 +380,8 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
                             return
                         }
                         val param = OrderCreateByShopRequest()
+                        param.shopId = shopId
+                        param.orderGoodsList = goodsList
                         try {
                             val `object` = JSONTokener(body).nextValue() as JSONObject
                             val backCode = `object`.getString("code")
@@ -370,8 +391,6 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
                                 return
                             }
                             val feeObject = `object`.getJSONObject("data")
-                            param.shopId = shopId
-                            param.orderGoodsList = goodsList
                             // The fee object is keyed by shopId; getDouble throws JSONException
                             // when the key is absent.
                             if (feeObject != null) {
@@ -411,8 +430,9 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
      * 结算商品
      */
     private fun settleGoods() {
-        // With no checked items orderShopList is empty, and indexing it below would throw.
-        if (itemCheckedList.isEmpty()) {
+        // With no checked items, or before any fee reply, orderShopList is empty, and indexing it
+        // below would throw.
+        if (itemCheckedList.isEmpty() || orderShopList.isEmpty()) {
             showToast("请选择商品")
             return
         }
@@ -470,6 +490,7 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onDestroyView() {
+        dialog1?.dismiss()
         super.onDestroyView()
     }
 
