@@ -130,8 +130,8 @@ class CommunityFragment : BaseFragment(),
     }
 
     /**
-     * Pages are appended to itemList, never replaced; only refreshData clears it. A non-"0" code,
-     * a zero total or a zero size returns before the adapter is notified.
+     * Pages are appended to itemList, never replaced; only refreshData clears it. A non-"0" code
+     * returns before the adapter is notified; a zero total or a zero size still notifies it.
      */
     override fun getData(marketingCircleListModel: MarketingCirclePageModel) {
 
@@ -140,10 +140,12 @@ class CommunityFragment : BaseFragment(),
         }
 
         if (marketingCircleListModel.data.total == 0) {
+            marketingCircleAdapter!!.notifyDataSetChanged()
             return
         }
 
         if (marketingCircleListModel.data.size == 0) {
+            marketingCircleAdapter!!.notifyDataSetChanged()
             return
         }
 
@@ -156,9 +158,11 @@ class CommunityFragment : BaseFragment(),
 
         itemList.addAll(marketingCircleListModel.data.list)
 
-        // currentPosition changes only in the adapter's onRefresh, so pull-to-refresh and
-        // load-more reuse the last saved value.
-        requireView().findViewById<RecyclerView>(R.id.community_rv).scrollToPosition(currentPosition)
+        // currentPosition changes only in the adapter's onRefresh, so pull-to-refresh reuses the
+        // last saved value; load-more does not scroll.
+        if (pageNo == 1) {
+            requireView().findViewById<RecyclerView>(R.id.community_rv).scrollToPosition(currentPosition)
+        }
 
         marketingCircleAdapter!!.notifyDataSetChanged()
     }
