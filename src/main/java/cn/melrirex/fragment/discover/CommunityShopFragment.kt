@@ -45,7 +45,10 @@ class CommunityShopFragment : BaseFragment(),
     private var pageSize = 20
     private var currentPosition: Int = 0
 
-    override fun showError(error: String?) {}
+    override fun showError(error: String?) {
+        // A failed load-more returns the counter to the last page that loaded.
+        if (pageNo > 1) --pageNo
+    }
 
     override fun getResourceId(): Int {
         return R.layout.fragment_community
@@ -142,6 +145,7 @@ class CommunityShopFragment : BaseFragment(),
     override fun getData(marketingCircleListModel: MarketingCirclePageShopModel) {
 
         if ("0" != marketingCircleListModel.code) {
+            if (pageNo > 1) --pageNo
             return
         }
 
@@ -162,9 +166,11 @@ class CommunityShopFragment : BaseFragment(),
 
         itemList.addAll(marketingCircleListModel.data.list)
 
-        // Restores currentPosition, which only onRefresh updates; other reloads keep the previous
-        // value.
-        requireView().findViewById<RecyclerView>(R.id.community_rv).scrollToPosition(currentPosition)
+        // On the first page, restores currentPosition, which only onRefresh updates; other reloads
+        // keep the previous value.
+        if (pageNo == 1) {
+            view?.findViewById<RecyclerView>(R.id.community_rv)?.scrollToPosition(currentPosition)
+        }
 
         marketingCircleAdapter!!.notifyDataSetChanged()
     }
@@ -193,6 +199,7 @@ class CommunityShopFragment : BaseFragment(),
     private fun refreshData() {
         pageNo = 1
         itemList.clear()
+        marketingCircleAdapter?.notifyDataSetChanged()
         requestForPage()
     }
 
