@@ -92,11 +92,13 @@ class DiscoverFragment : BaseFragment() {
         welfareFragment = WelfareFragment()
         // getTabAt below throws if this stored index has no tab.
         val tabSub = spUtils.getInt("tabSub", 0)
-        // Shows welfare first, which also sets current_fragment.
-        initTabSelected(2)
+        // Shows the stored tab's content first, or welfare when none is stored (0), which also
+        // sets current_fragment; the tab bar highlights the same tab.
+        val shownTab = if (tabSub == 0) 2 else tabSub
+        initTabSelected(shownTab)
         // The tab listener is attached only later in this method, so this select does not call
         // initTabSelected.
-        getView()!!.findViewById<TabLayout>(R.id.discover_table).getTabAt(tabSub)!!.select()
+        getView()!!.findViewById<TabLayout>(R.id.discover_table).getTabAt(shownTab)!!.select()
         // Reset so the next open starts on tab 0 unless a new index is stored.
         spUtils.putInt("tabSub", 0)
 
