@@ -2,6 +2,7 @@ package cn.melrirex.mine;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,7 +107,9 @@ public class WelfareTest extends AppTest {
         assertEquals("请输入卡名称", toast());
         search.setText("乐享");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> Shown.rows(cards).isEmpty());
+        // 搜索时列表先清空，等这次的结果回来
+        settle();
+        assertTrue(Shown.rows(cards).isEmpty());
         search.setText("惠民");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> Shown.texts(cards, R.id.item_vip_tv_name).equals(asList("杭州惠民卡")));

@@ -250,8 +250,9 @@ class WelfareFragment : BaseFragment(), View.OnClickListener, PlatformVipPageLis
      */
     private fun refreshData() {
         // Clearing here and appending in getData means a refresh shows only the page-1 response;
-        // the adapter is not notified until that response arrives.
+        // the adapter is told about the emptied list right away.
         itemList.clear()
+        platformVipCardListAdapter?.notifyDataSetChanged()
         pageNo = 1
         requestForPlatformVipPage()
     }
@@ -404,6 +405,10 @@ class WelfareFragment : BaseFragment(), View.OnClickListener, PlatformVipPageLis
     }
 
     override fun onDestroyView() {
+        mLocationClient?.setLocationListener(null)
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
         super.onDestroyView()
     }
 
