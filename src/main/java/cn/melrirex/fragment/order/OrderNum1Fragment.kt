@@ -55,6 +55,7 @@ class OrderNum1Fragment : BaseFragment(), OrderListListener {
     private fun initRefresh() {
         requireView().findViewById<SmartRefreshLayout>(R.id.order_num1_refresh).setOnRefreshListener {
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForOrderList()
 
@@ -84,6 +85,8 @@ class OrderNum1Fragment : BaseFragment(), OrderListListener {
         // Paired with unregister in onDestroyView. EventBus throws if the same subscriber
         // registers twice.
         EventBus.getDefault().register(this)
+        pageNo = 1
+        orderList.clear()
         orderListImple = OrderListImple(activity, this@OrderNum1Fragment)
         orderBusinessAdapter = OrderBusinessAdapter(activity, orderList)
         val layoutManager = LinearLayoutManager(activity)
