@@ -108,6 +108,7 @@ class OrderNum4Fragment:BaseFragment(),OrderListListener {
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
     }
 
     override fun onRequestStart() {
@@ -117,6 +118,7 @@ class OrderNum4Fragment:BaseFragment(),OrderListListener {
         // Any code other than "0" leaves the list and the empty view as they were.
         if ("0" != orderListModel.code) {
             showToast(orderListModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
         // There are no matching orders at all. Show the empty view and redraw the list, which the
