@@ -109,14 +109,18 @@ class OrderNum5Fragment:BaseFragment(),OrderListListener {
     }
 
     override fun showError(error: String) {
+        // A failed load-more returns the counter to the last page that loaded.
+        if (pageNo > 1) pageNo--
     }
 
     override fun onRequestStart() {
     }
 
     override fun getData(orderListModel: OrderListModel) {
-        // A non-"0" code only shows the message. Nothing is added or hidden.
+        // A non-"0" code shows the message and returns the counter to the last page that loaded.
+        // Nothing is added or hidden.
         if ("0" != orderListModel.code) {
+            if (pageNo > 1) pageNo--
             showToast(orderListModel.message)
             return
         }
