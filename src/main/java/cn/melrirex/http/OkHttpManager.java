@@ -6,6 +6,7 @@ import android.os.Looper;
 import cn.melrirex.util.Constants;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -58,7 +60,7 @@ public class OkHttpManager {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         mHnadler = new Handler(Looper.getMainLooper());
         mGson = new Gson();
-        headersParams = new HashMap<>();
+        headersParams = new ConcurrentHashMap<>();
 
         // Timeouts: 10 s to connect, 10 s to write, 15 s to read.
         client = new OkHttpClient.Builder()
@@ -173,7 +175,11 @@ public class OkHttpManager {
                     String body = response.body().string();
                     // A raw callback (null type) or a String callback gets the body text unparsed.
                     if (callBack.mType != null && callBack.mType != String.class) {
-                        OkHttpManager.dispatchSuccess(OkHttpManager.this, callBack, OkHttpManager.getGson(OkHttpManager.this).fromJson(body, callBack.mType));
+                        try {
+                            OkHttpManager.dispatchSuccess(OkHttpManager.this, callBack, OkHttpManager.getGson(OkHttpManager.this).fromJson(body, callBack.mType));
+                        } catch (JsonParseException e) {
+                            OkHttpManager.dispatchFailure(OkHttpManager.this, callBack, call, new IOException(e));
+                        }
                     } else {
                         OkHttpManager.dispatchSuccess(OkHttpManager.this, callBack, body);
                     }
@@ -184,6 +190,9 @@ public class OkHttpManager {
                 } else {
                     // Only the status code is passed on here. The body is not read.
                     OkHttpManager.dispatchError(OkHttpManager.this, callBack, response.code());
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
 
             }
@@ -215,7 +224,7 @@ public class OkHttpManager {
 
             while (iterator.hasNext()) {
                 Entry entry = (Entry) iterator.next();
-                builder.append((String) entry.getKey()).append("=").append(entry.getValue().toString()).append("&");
+                builder.append((String) entry.getKey()).append("=").append(escapeValue(entry.getValue().toString())).append("&");
             }
 
             String result = builder.toString();
@@ -226,6 +235,10 @@ public class OkHttpManager {
 
             return result;
         }
+    }
+
+    private static String escapeValue(String value) {
+        return value.replace("%", "%25").replace("&", "%26").replace("=", "%3D").replace("+", "%2B");
     }
 
     private void getRequest(String url, final BaseCallBack callBack) {
@@ -352,7 +365,7 @@ public class OkHttpManager {
         if (cookies.size() != 0) {
             String cookie = cookies.get(0);
             int end = cookie.indexOf(";");
-            Constants.cookie = end >= 0 ? cookie.substring(0, end) : cookie;
+            Constants.session = end >= 0 ? cookie.substring(0, end) : cookie;
         }
     }
 
