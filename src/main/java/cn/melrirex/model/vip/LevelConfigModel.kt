@@ -89,7 +89,7 @@ data class LevelConfigModel(
                 val level: Long,
                 @SerializedName("levelIcon")
                 val levelIcon: String,
-                @SerializedName("levelLongerests")
+                @SerializedName("levelInterests")
                 val levelLongerests: String,
                 @SerializedName("levelName")
                 val levelName: String,
