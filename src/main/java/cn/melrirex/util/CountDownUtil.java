@@ -68,6 +68,13 @@ public class CountDownUtil {
         handler.post(tick);
     }
 
+    /**
+     * 停止每秒回调，页面销毁时调用
+     */
+    public void stopRun() {
+        handler.removeCallbacks(tick);
+    }
+
     public void setOnTimeListener(onTimeListener onTimeListener) {
         this.listener = onTimeListener;
     }
