@@ -17,11 +17,11 @@ class CustomerTaskManager private constructor(private val context: Context) {
     companion object {
         private var taskManager: CustomerTaskManager? = null
 
-        // Synchronized so concurrent first calls create one instance; the context from that first
-        // call is kept for every later event.
+        // Synchronized so concurrent first calls create one instance; the instance is replaced
+        // whenever a call passes a different context.
         @Synchronized
         private fun getInstance(context: Context): CustomerTaskManager {
-            if (taskManager==null)
+            if (taskManager==null || taskManager!!.context !== context)
             {
                 taskManager = CustomerTaskManager(context)
             }
