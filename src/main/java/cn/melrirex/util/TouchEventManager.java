@@ -36,13 +36,14 @@ public class TouchEventManager {
     }
 
     /**
-     * Creates the single instance lazily. The context from the first call is kept and used for
-     * every later launch.
+     * Creates the single instance lazily. The context from each call replaces the stored one and
+     * is used for that launch.
      */
     private static synchronized TouchEventManager getInstance(Context context) {
         if (touchEventManager == null) {
             touchEventManager = new TouchEventManager(context);
         }
+        touchEventManager.context = context;
         return touchEventManager;
     }
 
