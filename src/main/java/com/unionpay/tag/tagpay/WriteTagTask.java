@@ -84,8 +84,11 @@ public class WriteTagTask extends AsyncTask<Void, Integer, Bundle> {
             // followed by data.
             NdefMessage ndefMessage = new NdefMessage(ndefRecord2, ndefRecord);
             int maxS = ndef.getMaxSize();
-            ndef.writeNdefMessage(ndefMessage);
-            ndef.close();
+            try {
+                ndef.writeNdefMessage(ndefMessage);
+            } finally {
+                ndef.close();
+            }
             return;
         }
         // The connection is closed before a read-only tag is reported.
@@ -108,28 +111,33 @@ public class WriteTagTask extends AsyncTask<Void, Integer, Bundle> {
 
         nfcA = NfcA.get(tag);
         TagUtils.checkTagNotEmpty(nfcA);
-        nfcA.connect();
-        if (nfcA.isConnected()) {
-            byte[] response = nfcA.transceive(CMD_BBB);
-            byte firstByte = response[0];
-            bytesToHex(response);
-            // A command is accepted only on a single-byte reply of 10; CMD_CFG0 is sent only after
-            // CMD_BBB is accepted.
-            if (response.length != 1 || response[0] != 10) {
+        try {
+            nfcA.connect();
+            if (nfcA.isConnected()) {
+                byte[] response = nfcA.transceive(CMD_BBB);
+                byte firstByte = response[0];
+                bytesToHex(response);
+                // A command is accepted only on a single-byte reply of 10; CMD_CFG0 is sent only after
+                // CMD_BBB is accepted.
+                if (response.length != 1 || response[0] != 10) {
+                    nfcA.close();
+                    return false;
+                }
+                response = nfcA.transceive(CMD_CFG0);
+                if (response.length == 1 && response[0] == 10) {
+                    nfcA.close();
+                    return true;
+                }
                 nfcA.close();
                 return false;
             }
-            response = nfcA.transceive(CMD_CFG0);
-            if (response.length == 1 && response[0] == 10) {
-                nfcA.close();
-                return true;
-            }
+            // Every exit closes nfcA before it returns or throws.
             nfcA.close();
-            return false;
+            throw new IOException("TAG连接中断");
+        } catch (IOException e) {
+            nfcA.close();
+            throw e;
         }
-        // Every exit closes nfcA before it returns or throws.
-        nfcA.close();
-        throw new IOException("TAG连接中断");
     }
 
     private Bundle createSuccessBundle() {
@@ -170,7 +178,7 @@ public class WriteTagTask extends AsyncTask<Void, Integer, Bundle> {
         try {
             writeTagData();
         } catch (IOException | FormatException e) {
-            if (e.getMessage().equals("4000")) {
+            if ("4000".equals(e.getMessage())) {
                 resultBundle.putString("ReturnCode", "4000");
                 resultBundle.putString("ReturnExtraMsg", "连接已断开");
             } else {
