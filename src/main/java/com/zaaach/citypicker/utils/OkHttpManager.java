@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -184,7 +185,11 @@ public class OkHttpManager {
                     if (callBack.mType == null || callBack.mType == String.class) {
                         OkHttpManager.notifySuccess(OkHttpManager.this,callBack,res);
                     } else {
-                        OkHttpManager.notifySuccess(OkHttpManager.this,callBack, OkHttpManager.getGson(OkHttpManager.this).fromJson(res, callBack.mType));
+                        try {
+                            OkHttpManager.notifySuccess(OkHttpManager.this,callBack, OkHttpManager.getGson(OkHttpManager.this).fromJson(res, callBack.mType));
+                        } catch (JsonParseException e) {
+                            OkHttpManager.notifyFailure(OkHttpManager.this,callBack,call,new IOException(e));
+                        }
                     }
                     if (response.body() != null) {
                         response.body().close();
@@ -192,6 +197,9 @@ public class OkHttpManager {
 
                 }else{
                     OkHttpManager.notifyError(OkHttpManager.this,callBack,response.code());
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
         });
