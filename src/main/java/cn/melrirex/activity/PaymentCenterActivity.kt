@@ -131,10 +131,11 @@ class PaymentCenterActivity : BaseActivity(), View.OnClickListener, PayOrderCrea
 
     private fun openUri(url: String?) {
         try {
-            // The scanned link is appended to the Alipay scheme URI without encoding.
+            // The scanned link is appended to the Alipay scheme URI with its "?", "&" and "=" encoded,
+            // so a query of its own stays inside the url parameter.
             val uri = "alipayqr" +
                     "://platformapi/startapp?appId=20000067" +
-                    "&url=" + url
+                    "&url=" + Uri.encode(url, ":/")
             val intent = Intent(
                 Intent.ACTION_VIEW, Uri.parse(uri)
             )

@@ -132,7 +132,7 @@ class BalanceRechargeActivity : BaseActivity(), View.OnClickListener, AccountRec
      */
     private fun openUri(uri: String) {
         try {
-            val string = "alipayqr://platformapi/startapp?appId=20000067&url=$uri"
+            val string = "alipayqr://platformapi/startapp?appId=20000067&url=" + Uri.encode(uri, ":/")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(string))
             startActivity(intent)
         } catch (e: Exception) {

@@ -219,7 +219,7 @@ class OpenShopPaymentActivity : BaseActivity(), View.OnClickListener, OpenShopPa
         // Any failure to start the Alipay scheme, such as no app handling it, only shows the
         // install prompt.
         try {
-            val s = "alipayqr://platformapi/startapp?appId=20000067&url=" + url
+            val s = "alipayqr://platformapi/startapp?appId=20000067&url=" + Uri.encode(url, ":/")
             startActivity(Intent("android.intent.action.VIEW", Uri.parse(s)))
         } catch (e: Exception) {
             showToast("支付宝版本过低或未安装支付宝，请下载安装最新版支付宝！")

@@ -263,7 +263,7 @@ class PaymentCenterActActivity : BaseActivity(), View.OnClickListener,
         try {
             // startActivity throws when no installed app handles this scheme. That case is
             // reported as Alipay missing or too old.
-            val s = "alipayqr://platformapi/startapp?appId=20000067&url=$url"
+            val s = "alipayqr://platformapi/startapp?appId=20000067&url=" + Uri.encode(url, ":/")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(s))
             startActivity(intent)
         } catch (e: Exception) {

@@ -331,7 +331,7 @@ class VipPaymentCenterActivity : BaseActivity(),View.OnClickListener, SmsCodeYST
         val qrCode = s
 
         try {
-            val url = "alipayqr://platformapi/startapp?appId=20000067&url=$qrCode"
+            val url = "alipayqr://platformapi/startapp?appId=20000067&url=" + Uri.encode(qrCode, ":/")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
         }catch (e : Exception){
