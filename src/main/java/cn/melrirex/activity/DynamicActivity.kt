@@ -103,6 +103,7 @@ class DynamicActivity : BaseActivity(), DynamicInfoListener {
         // Only code "0" counts as success. Any other code shows the server message and leaves the
         // list unchanged.
         if ("0" != dynamicInfoModel.code) {
+            if (pageNum > 1) pageNum--
             showToast(dynamicInfoModel.message)
             return
         }
@@ -114,6 +115,7 @@ class DynamicActivity : BaseActivity(), DynamicInfoListener {
                 return
             }
             if (dynamicInfoModel.data!!.size == 0) {
+                if (pageNum > 1) pageNum--
                 showToast("已无更多记录")
                 return
             }
@@ -148,6 +150,7 @@ class DynamicActivity : BaseActivity(), DynamicInfoListener {
     }
 
     override fun showError(error: String) {
+        if (pageNum > 1) pageNum--
         showToast(error)
     }
 }

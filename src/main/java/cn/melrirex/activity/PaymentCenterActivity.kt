@@ -445,6 +445,10 @@ class PaymentCenterActivity : BaseActivity(), View.OnClickListener, PayOrderCrea
                     startActivity(intent)
                 } else {
                     val zfbLink = ConvertUtil.getQrText(ConvertUtil.stringtoBitmap(data))
+                    if (zfbLink.isNullOrEmpty()) {
+                        showToast("数据异常")
+                        return
+                    }
                     openUri(zfbLink)
                 }
             }

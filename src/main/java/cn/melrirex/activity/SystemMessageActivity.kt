@@ -31,6 +31,7 @@ class SystemMessageActivity: BaseActivity(),RecordJPushListener{
     private fun initRefresh(){
         message_system_refresh.setOnRefreshListener {
             itemList.clear()
+            messageAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForRecordJPush()
             message_system_refresh.finishRefresh(1000)

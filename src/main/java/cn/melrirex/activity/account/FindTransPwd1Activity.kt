@@ -114,7 +114,7 @@ class FindTransPwd1Activity : BaseActivity(), View.OnClickListener, SmsCodeListe
     }
 
     override fun showError(error: String) {
-
+        showToast(error)
     }
 
     override fun onDestroy() {

@@ -182,6 +182,7 @@ class Register2Activity : BaseActivity(), View.OnClickListener, SmsCodeListener 
     }
 
     override fun onDestroy() {
+        time?.cancel()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }

@@ -364,6 +364,10 @@ class BalanceRechargeActivity : BaseActivity(), View.OnClickListener, AccountRec
                     EventBus.getDefault().post(MyEventBusEvent(ActivityType.ACCOUNT_RECHARGE_COMPLETE.name))
                     val qr = ConvertUtil.stringtoBitmap(accountRechargeModel.data.data)
                     val text = ConvertUtil.getQrText(qr)
+                    if (text.isNullOrEmpty()) {
+                        showToast("支付二维码解析失败，请稍后重试")
+                        return
+                    }
                     openUri(text)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -82,6 +82,7 @@ class BalanceRecordActivity : BaseActivity(), BalanceRechargeRecordListener {
     override fun getData(balanceRechargeRecordModel: BalanceRechargeRecordModel) {
         try {
             if ("0" != balanceRechargeRecordModel.code) {
+                if (pageNo > 1) pageNo--
                 return
             }
             if (balanceRechargeRecordModel.data.total == 0) {
@@ -89,6 +90,7 @@ class BalanceRecordActivity : BaseActivity(), BalanceRechargeRecordListener {
             }
             // An empty page after a non-zero total means the end of the list was reached.
             if (balanceRechargeRecordModel.data.size == 0) {
+                if (pageNo > 1) pageNo--
                 showToast("已无更多记录")
                 return
             }
@@ -110,6 +112,7 @@ class BalanceRecordActivity : BaseActivity(), BalanceRechargeRecordListener {
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
         showToast(error)
     }
 }

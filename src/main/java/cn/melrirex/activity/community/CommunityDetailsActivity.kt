@@ -917,9 +917,9 @@ class CommunityDetailsActivity : BaseActivity(), View.OnClickListener,
             return
         }
         val reward = StringUtil.getNum(marketingCircleRewardModel.data)
-        // The reward arrives in hundredths; for example, 100 becomes 100 * 0.01 and is shown as
+        // The reward arrives in hundredths; for example, 100 becomes 100 / 100.0 and is shown as
         // "获取1.0玩币".
-        showShareRewardDialog("获取" + reward.toInt() * 0.01 + "玩币")
+        showShareRewardDialog("获取" + reward.toInt() / 100.0 + "玩币")
     }
 
     override fun showError(error: String?) {

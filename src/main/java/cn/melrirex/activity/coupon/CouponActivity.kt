@@ -153,6 +153,7 @@ class CouponActivity : BaseActivity(), View.OnClickListener, CouponPageListener 
 
     override fun showError(error: String) {
         showToast(error)
+        couponAdapter.notifyDataSetChanged()
     }
 
     override fun getData(couponPageModel: CouponPageModel) {

@@ -121,11 +121,13 @@ class CouponCenterActivity : BaseActivity(), View.OnClickListener, CouponListLis
 
     override fun showError(error: String) {
         showToast(error)
+        couponAdapter.notifyDataSetChanged()
     }
 
     override fun getData(couponListProviderModel: CouponListProviderModel) {
         if("0" != couponListProviderModel.code) {
             showToast(couponListProviderModel.message)
+            couponAdapter.notifyDataSetChanged()
             return
         }
         // An empty result shows the empty view and leaves the list untouched.

@@ -94,6 +94,7 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
         // already in the list.
         favorite_refresh.setOnRefreshListener {
             favoriteList.clear()
+            favoriteAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForCollect()
             //刷新完成
@@ -139,6 +140,7 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
         }
         // Drop the loaded entries so the new response is not appended to the old ones.
         favoriteList.clear()
+        favoriteAdapter!!.notifyDataSetChanged()
         pageNo = 1
         requestForCollect()
     }
@@ -183,6 +185,7 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
 
     override fun onRefresh() {
         favoriteList.clear()
+        favoriteAdapter!!.notifyDataSetChanged()
         pageNo = 1
         requestForCollect()
     }

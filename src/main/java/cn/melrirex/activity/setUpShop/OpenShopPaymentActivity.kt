@@ -164,6 +164,10 @@ class OpenShopPaymentActivity : BaseActivity(), View.OnClickListener, OpenShopPa
                 finish()
             } else {
                 val content = ConvertUtil.getQrText(ConvertUtil.stringtoBitmap(openShopPayOrderCreateModel.data.data))
+                if (content.isNullOrEmpty()) {
+                    showToast("支付信息获取失败，请重试")
+                    return
+                }
                 openUri(content)
             }
         } catch (e: Exception) {

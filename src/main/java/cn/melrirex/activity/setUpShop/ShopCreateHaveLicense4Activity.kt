@@ -49,7 +49,9 @@ class ShopCreateHaveLicense4Activity : BaseActivity(), View.OnClickListener {
         val factory = SAXParserFactory.newInstance()
         val parser = factory.newSAXParser()
         val handler = XmlParserHandler()
-        parser.parse(assets.open("province_data.xml"), handler)
+        assets.open("province_data.xml").use { stream ->
+            parser.parse(stream, handler)
+        }
         getAdrMsg(handler.privinceModels)
     }
 

@@ -320,10 +320,10 @@ class ShopOpenInfoActivity : BaseActivity(), LastShopInfoListener, OpenShopInfoL
         requestMap["providerId"] = Constants.PROVIDER_ID
         requestMap["customerId"] = customerId!!
         requestMap["openShopType"] = openShopType!!
-        // An upgrade sends the stored shopId both as shopId and as remarks.
+        // An upgrade sends the stored openShopId both as shopId and as remarks.
         if (openShopType == OpenShopType.UPGRADE.name) {
-            requestMap["remarks"] = spUtils.getString("shopId")!!
-            requestMap["shopId"] = spUtils.getString("shopId")!!
+            requestMap["remarks"] = spUtils.getString("openShopId")!!
+            requestMap["shopId"] = spUtils.getString("openShopId")!!
         }
         requestMap["shopIdentity"] = shopIdentity!!
         openShopOrderCreateImple!!.openShopOrderCreate(requestMap)

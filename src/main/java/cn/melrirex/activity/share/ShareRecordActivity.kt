@@ -69,6 +69,7 @@ class ShareRecordActivity : BaseActivity(), View.OnClickListener, MemberShareLis
                 // not mixed with rows from the old one.
                 pageNum = 1
                 shareList.clear()
+                merListAdapter!!.notifyDataSetChanged()
                 findViewById<Button>(R.id.btn_all_merchants).setTextColor(resources.getColor(R.color.colorPrimary))
                 findViewById<Button>(R.id.btn_realname_merchants).setTextColor(resources.getColor(R.color.text_gray))
                 findViewById<View>(R.id.all_merchants_underline).setBackgroundColor(resources.getColor(R.color.colorPrimary))
@@ -79,6 +80,7 @@ class ShareRecordActivity : BaseActivity(), View.OnClickListener, MemberShareLis
             R.id.btn_realname_merchants -> {
                 pageNum = 1
                 shareList.clear()
+                merListAdapter!!.notifyDataSetChanged()
                 findViewById<Button>(R.id.btn_all_merchants).setTextColor(resources.getColor(R.color.text_gray))
                 findViewById<Button>(R.id.btn_realname_merchants).setTextColor(resources.getColor(R.color.colorPrimary))
                 findViewById<View>(R.id.all_merchants_underline).setBackgroundResource(R.color.under_line)
@@ -92,6 +94,7 @@ class ShareRecordActivity : BaseActivity(), View.OnClickListener, MemberShareLis
     private fun initRefresh() {
         findViewById<SmartRefreshLayout>(R.id.mer_list_refresh).setOnRefreshListener {
             shareList.clear()
+            merListAdapter!!.notifyDataSetChanged()
             pageNum = 1
             requestForShareList()
             // Stops the refresh spinner after 1000 ms, whether or not the request has finished.

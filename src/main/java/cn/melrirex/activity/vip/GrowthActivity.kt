@@ -103,10 +103,9 @@ class GrowthActivity : BaseActivity(), GrowthRecordListener {
         // Midpoint label uses integer division, e.g. min 100, max 500 gives 300. A gap of 5 from 0
         // gives 2.
         findViewById<TextView>(R.id.growth_tv_half).text = "${gap / 2 + minGrowthValue}"
-        // Fraction of the range reached, e.g. (320 - 100) / 400 = 0.55. If gap is 0, this float
-        // division gives NaN or Infinity rather than throwing.
+        // Fraction of the range reached, e.g. (320 - 100) / 400 = 0.55. A gap of 0 gives 0.
         findViewById<HalfCircleProgressView>(R.id.growth_half_circle).setmProgressValue(
-            (currentGrowthValue - minGrowthValue).toFloat() / gap)
+            if (gap != 0) (currentGrowthValue - minGrowthValue).toFloat() / gap else 0f)
         findViewById<HalfCircleProgressView>(R.id.growth_half_circle).start()
 
         findViewById<TextView>(R.id.title_top_tv_right).setOnClickListener {

@@ -250,6 +250,7 @@ class CustomerVipInfoActivity : BaseActivity(),
             // The list is cleared and the page reset before the request because getData appends
             // each page to goodsList.
             goodsList.clear()
+            goodsListVipAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForGoods()
             // The indicator closes after a fixed 1000 ms, whether or not the goods response has
@@ -475,9 +476,9 @@ class CustomerVipInfoActivity : BaseActivity(),
             return
         }
         data =  platformVipDetailsModel.data
-        // The price is scaled by 0.01 before it is stored, so 9900 becomes 99.0. A null amount
+        // The price is divided by 100 before it is stored, so 9900 becomes 99.0. A null amount
         // throws here, after data has already been assigned.
-        amount =  (platformVipDetailsModel.data.amount)!! * 0.01
+        amount =  (platformVipDetailsModel.data.amount)!! / 100.0
         vipKind =  data!!.vipKind
         Glide.with(this).load(platformVipDetailsModel.data.cardImg).placeholder(R.drawable.platform_vip_info_bg)
                 .into(customer_vip_info_iv_banner)

@@ -96,7 +96,7 @@ class PlatformVipCardDetailsActivity : BaseActivity(), PlatformVipDetailsListene
         content = data.content
         // The server amount is in cents. It is truncated to an Int, then scaled, so 1999 becomes
         // 19.99 yuan. A null amount throws here.
-        amount = data.amount!!.toInt() * 0.01
+        amount = data.amount!!.toInt() / 100.0
         vipKind = data.vipKind
         // The server id replaces the intent id and is the one forwarded on submit.
         vipTypeId = data.id

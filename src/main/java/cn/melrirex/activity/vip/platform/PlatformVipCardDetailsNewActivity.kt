@@ -87,7 +87,7 @@ class PlatformVipCardDetailsNewActivity : BaseActivity(), PlatformVipDetailsList
         content = this.data!!.content
         // The amount is in cents, truncated to an Int and scaled, so 1999 becomes 19.99. A null
         // amount throws here.
-        amount = this.data!!.amount!!.toInt() * 0.01
+        amount = this.data!!.amount!!.toInt() / 100.0
         vipKind = this.data!!.vipKind
         vipTypeId = this.data!!.id
         // Only the poster is displayed. The name, content and amount are kept just for forwarding

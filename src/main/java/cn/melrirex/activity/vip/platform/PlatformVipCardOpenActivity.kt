@@ -38,9 +38,9 @@ class PlatformVipCardOpenActivity : BaseActivity(), View.OnClickListener {
         // Paired with unregister in onDestroy so the bus drops this activity when it is destroyed.
         EventBus.getDefault().register(this)
         data = intent.getParcelableExtra("data")
-        // The raw amount is scaled by 0.01 before display and payment, so 1990 becomes 19.9. This
+        // The raw amount is divided by 100 before display and payment, so 1990 becomes 19.9. This
         // line throws if the "data" extra or its amount is missing.
-        amount = data!!.amount!! * 0.01
+        amount = data!!.amount!! / 100.0
         vipTypeId = intent.getIntExtra("vipTypeId", -1)
 
         val titleTv = findViewById<TextView>(R.id.title_top_tv_name)
