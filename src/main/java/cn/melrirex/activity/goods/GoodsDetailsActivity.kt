@@ -705,7 +705,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
             goods_details_tv_describe.text = goodsInfoModel.data.goodsDescribe
             goods_details_tv_discount.text = "${CommUtil.getCurrencyFormt(goodsDiscount.toString())}元"
             goods_details_tv_amount.text = "${CommUtil.getCurrencyFormt(goodsAmount.toString())}元"
-            goods_details_tv_amount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            goods_details_tv_amount.paint.flags = goods_details_tv_amount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             goods_details_tv_stock.text = "库存：$goodsStock"
             if (!isOpenMerchantPrice.isNullOrEmpty() && isOpenMerchantPrice == "Y") {
                 // The saving shown for opening a shop is the discount price minus the merchant
@@ -1336,7 +1336,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
     }
 
     override fun onCancel(platform: Platform?, i: Int) {
-        showToast("取消分享")
+        runOnUiThread { showToast("取消分享") }
     }
 
 
@@ -1449,7 +1449,7 @@ class GoodsDetailsActivity : BaseVideoActivity<VideoView<AbstractPlayer>>(), Vie
         } else {
             tvDiscount.visibility = View.VISIBLE
         }
-        tvDiscount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvDiscount.paint.flags = tvDiscount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         tvDiscount.text = "${CommUtil.getCurrencyFormt(goodsAmount.toString())}元"
         tvMoney!!.text = if (specId == -1L) {
             "${CommUtil.getCurrencyFormt(goodsDiscount.toString())}元"

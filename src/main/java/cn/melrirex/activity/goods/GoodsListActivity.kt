@@ -72,7 +72,9 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
         return R.layout.activity_goods_list
     }
 
-    override fun showError(error: String) {}
+    override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
+    }
 
     override fun onRequestStart() {}
 
@@ -138,6 +140,7 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
                 // A new category restarts at page 1 with an empty list. Sort fields are kept.
                 pageNo = 1
                 itemList.clear()
+                commodityAdapter.notifyDataSetChanged()
                 requestForGoodsList()
             }
 
@@ -176,7 +179,9 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
         // selected.
         itemClassifyList.clear()
         itemList.clear()
+        commodityAdapter.notifyDataSetChanged()
         goodsClassifyAdapter.clearSelect()
+        goodsClassifyAdapter.notifyDataSetChanged()
         // This local shadows the field. The field keeps the id the screen was opened with, which
         // getData uses to find the highlighted position.
         val platformTypeId = itemPlatformTypeList[position]["id"] as Long
@@ -197,6 +202,7 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
         goods_list_refresh.setOnRefreshListener { refreshLayout ->
             pageNo = 1
             itemList.clear()
+            commodityAdapter.notifyDataSetChanged()
             requestForGoodsList()
             // The indicator is closed on a fixed delay here, independent of when getData receives
             // the response.
@@ -205,8 +211,9 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
         goods_list_refresh.setOnLoadMoreListener {
             pageNo += 1
             requestForGoodsList()
-            // pageNo is advanced before the request. It returns to 1 only through refresh, a sort
-            // tap, a category change or a new platform type.
+            // pageNo is advanced before the request and stepped back if that page fails or is
+            // empty. It returns to 1 through refresh, a sort tap, a category change or a new
+            // platform type.
             goods_list_refresh.finishLoadMore(1000)
         }
     }
@@ -397,6 +404,7 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
         // is left unchanged.
         if ("0" != goodsListModel.code) {
             showToast(goodsListModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
         // An empty result still notifies, so a list cleared before the request is redrawn as
@@ -406,6 +414,7 @@ class GoodsListActivity : BaseActivity(), View.OnClickListener, GoodsPlatformTyp
             return
         }
         if (goodsListModel.data.size == 0) {
+            if (pageNo > 1) pageNo--
             return
         }
         // Results are appended. Every path that requests page 1 clears itemList and resets pageNo

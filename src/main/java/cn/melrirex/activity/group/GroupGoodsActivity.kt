@@ -368,6 +368,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
                 // Refresh restarts at page 1 and empties the list, because replies are always
                 // appended. Load-more keeps the list and asks for the next page.
                 groupOrderList.clear()
+                groupOrderListAdapter!!.notifyDataSetChanged()
                 requestForOrder()
                 val group_goods_refresh = findViewById<SmartRefreshLayout>(R.id.group_goods_refresh)
                 // The header is closed after 1 s whatever the request does. The same applies to
@@ -626,7 +627,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
         val ivCancel = inflate.findViewById<View>(R.id.dialog_cd_iv_cancel) as ImageView
         tvName.text = goodsName
         val ts = tvAmount.paint
-        ts.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        ts.flags = ts.flags or Paint.STRIKE_THRU_TEXT_FLAG
         tvAmount.text = "¥" + CommUtil.getCurrencyFormt(goodsAmount.toString())
         Glide.with(this@GroupGoodsActivity).load(goodsImg).into(ivPic)
 
@@ -794,6 +795,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
                 tvDesc.text = Html.fromHtml("仅剩<font color='#FEAA61'>" + currentCount + "</font>个名额，" + hour + "：" + min + "：" + second + "后结束")
             }
         })
+        dialog1!!.setOnDismissListener { countDownUtil.stopRun() }
 
         tvName.text = nickname + "的拼单"
 
@@ -1103,7 +1105,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
     }
 
     override fun onCancel(platform: Platform?, i: Int) {
-        showToast("取消分享")
+        runOnUiThread { showToast("取消分享") }
     }
 
     override fun onClick(v: View) {
@@ -1172,6 +1174,12 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
             mHandler!!.removeCallbacks(mRunnable)
             mHandler!!.postDelayed(mRunnable, 3000)
         }
+    }
+
+    override fun onDestroy() {
+        // Dismissing the dialog runs its dismiss listener, which stops a group countdown.
+        dialog1?.dismiss()
+        super.onDestroy()
     }
 
     override fun onRequestFinish() {
@@ -1286,6 +1294,7 @@ class GroupGoodsActivity : BaseActivity(), View.OnClickListener, GoodsInfoListen
     override fun getData(orderListGroupModel: OrderListGroupModel) {
         if ("0" != orderListGroupModel.code) {
             showToast(orderListGroupModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
         // When there are no open groups, the section is hidden and nothing is appended. Clearing

@@ -186,6 +186,7 @@ class OrderActivity : BaseActivity(), OrderListListener {
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
     }
 
     override fun getResourceId(): Int {
@@ -195,6 +196,7 @@ class OrderActivity : BaseActivity(), OrderListListener {
     override fun getData(orderListModel: OrderListModel) {
         if ("0"!=orderListModel.code){
             showToast(orderListModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
 

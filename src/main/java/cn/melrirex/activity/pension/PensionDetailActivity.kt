@@ -79,6 +79,7 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
                 // Cleared before the request, so the new tab's rows replace the old ones instead
                 // of being added after them.
                 mList.clear()
+                pensionDetailAdapter!!.notifyDataSetChanged()
                 pageNo = 1
                 requestForRecordList()
             }
@@ -90,6 +91,7 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
                 pd_tv_exchange.background = resources.getDrawable(R.drawable.bg_solid_rect_yellow)
                 type = exchange
                 mList.clear()
+                pensionDetailAdapter!!.notifyDataSetChanged()
                 pageNo = 1
                 requestForRecordList()
             }
@@ -100,6 +102,7 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
         showToast(error)
     }
 
@@ -118,7 +121,10 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
                 }
                 pensionDetailAdapter!!.notifyDataSetChanged()
             }
-            else -> showToast(pensionRecordListModel.message)
+            else -> {
+                if (pageNo > 1) pageNo--
+                showToast(pensionRecordListModel.message)
+            }
         }
     }
 
@@ -135,6 +141,7 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
             // Both the list and pageNo are reset, so the reloaded first page is not added after
             // the existing rows.
             mList.clear()
+            pensionDetailAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForRecordList()
             // The indicator closes after a fixed 1000 ms delay, independent of when the response

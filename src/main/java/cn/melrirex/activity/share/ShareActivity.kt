@@ -170,7 +170,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener, PlatformActionListen
     }
 
     override fun onCancel(p0: Platform?, p1: Int) {
-        showToast("取消分享")
+        runOnUiThread { showToast("取消分享") }
     }
 
     override fun onClick(view: View) {

@@ -122,6 +122,7 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
             // Refresh empties the paged list and restarts at page 1, so getData appends page 1 to
             // an empty list.
             allGoodsList.clear()
+            welfareCommodityListAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForGoodsList()
 
@@ -294,6 +295,7 @@ class WelfareCommodityActivity : BaseActivity(), GoodsListListener, BannerPicLis
         itemList.clear()
         allGoodsList.clear()
         ascGoodsList.clear()
+        pageNo = 1
         welfareCommodityAdapter!!.notifyDataSetChanged()
         welfareCommodityListAdapter!!.notifyDataSetChanged()
         welfareCommodity3Adapter!!.notifyDataSetChanged()

@@ -72,7 +72,10 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener, MyPrizeListener, P
     private var dialog1: Dialog? = null
 
     override fun getData(myPrizeModel: MyPrizeModel) {
-        if ("0" != myPrizeModel.code) return
+        if ("0" != myPrizeModel.code) {
+            myPrizeAdapter!!.notifyDataSetChanged()
+            return
+        }
         // A null or empty list shows the empty hint, but the adapter is still notified because
         // refreshData may just have cleared rows it was showing.
         if (myPrizeModel.data == null || myPrizeModel.data.isEmpty()) {
@@ -355,7 +358,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener, MyPrizeListener, P
     }
 
     override fun onCancel(platform: Platform?, action: Int) {
-        showToast("取消分享")
+        runOnUiThread { showToast("取消分享") }
     }
 
     override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>) {
@@ -379,5 +382,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener, MyPrizeListener, P
 
     override fun onRequestStart() {}
 
-    override fun showError(error: String?) {}
+    override fun showError(error: String?) {
+        myPrizeAdapter!!.notifyDataSetChanged()
+    }
 }

@@ -39,6 +39,7 @@ class ReceivePrizeActivity : BaseActivity(), View.OnClickListener, PlatformActio
 
     private var dialog1: Dialog? = null
     private var shareUrl: String? = null
+    private var countDownUtil: CountDownUtil? = null
 
 
     private var rule: String = ""
@@ -234,6 +235,7 @@ class ReceivePrizeActivity : BaseActivity(), View.OnClickListener, PlatformActio
         // The countdown ends userValidity hours after openprizeDate.
         val endTime = getExpireDate(data.openprizeDate, data.userValidity)
         val bUtil = CountDownUtil()
+        countDownUtil = bUtil
         // getExpireDate returns bare digits, so separators are added back before handing the value
         // to CountDownUtil.
         bUtil.initEndTime(DateUtil.addBarAndColonToDateString(endTime))
@@ -287,7 +289,7 @@ class ReceivePrizeActivity : BaseActivity(), View.OnClickListener, PlatformActio
     }
 
     override fun onCancel(p0: Platform?, p1: Int) {
-        showToast("取消分享")
+        runOnUiThread { showToast("取消分享") }
     }
 
     override fun onError(p0: Platform?, p1: Int, p2: Throwable) {
@@ -298,5 +300,9 @@ class ReceivePrizeActivity : BaseActivity(), View.OnClickListener, PlatformActio
         }
     }
 
+    override fun onDestroy() {
+        countDownUtil?.stopRun()
+        super.onDestroy()
+    }
 
 }

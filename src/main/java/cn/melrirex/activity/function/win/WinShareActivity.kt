@@ -197,7 +197,7 @@ class WinShareActivity : BaseActivity(), View.OnClickListener, PlatformActionLis
     }
 
     override fun onCancel(p0: cn.sharesdk.framework.Platform?, p1: Int) {
-        showToast("取消分享")
+        runOnUiThread { showToast("取消分享") }
     }
 
     override fun onError(p0: cn.sharesdk.framework.Platform?, p1: Int, p2: Throwable) {

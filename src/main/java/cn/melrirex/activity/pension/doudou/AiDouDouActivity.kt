@@ -46,7 +46,8 @@ class AiDouDouActivity : BaseActivity(), View.OnClickListener, GoodsListListener
     private var doudouDetailsImple: DoudouDetailsImple? = null
 
     /**
-     * Starts at 1 and grows only on load-more. refreshData sets it back to 1.
+     * Starts at 1 and grows on load-more, stepping back when that page fails or is empty.
+     * refreshData sets it back to 1.
      */
     private var pageNo = 1 //页码
     private val pageSize = 10 //页大小
@@ -162,7 +163,9 @@ class AiDouDouActivity : BaseActivity(), View.OnClickListener, GoodsListListener
         findViewById<TextView>(R.id.doudou_tv_expired).text = "重要提醒：您有${data.expiringSoon}玩豆豆，将过期"
     }
 
-    override fun showError(error: String) {}
+    override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
+    }
 
     override fun onRequestStart() {
         loadingView.show()
@@ -175,6 +178,7 @@ class AiDouDouActivity : BaseActivity(), View.OnClickListener, GoodsListListener
     override fun getData(goodsListModel: GoodsListModel) {
         if ("0" != goodsListModel.code) {
             showToast(goodsListModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
 
@@ -192,6 +196,7 @@ class AiDouDouActivity : BaseActivity(), View.OnClickListener, GoodsListListener
         // An empty page with a nonzero total means paging went past the end, so nothing is
         // appended.
         if (data.size == 0) {
+            if (pageNo > 1) pageNo--
             showToast("已无更多数据")
             return
         }
