@@ -8,9 +8,9 @@ import cn.melrirex.util.Constants;
 import android.content.pm.ApplicationInfo;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
@@ -122,7 +122,7 @@ public class ApiManager {
 		if (apiManager == null) {
 			synchronized (ApiManager.class) {
 				//防止登录是headersParams未初始化
-				headersParams = new HashMap<>();
+				headersParams = new ConcurrentHashMap<>();
 				apiManager = new ApiManager();
 			}
 		}

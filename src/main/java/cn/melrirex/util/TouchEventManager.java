@@ -2,6 +2,7 @@ package cn.melrirex.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.melrirex.activity.DynamicActivity;
 import cn.melrirex.activity.PersonalInfoActivity;
@@ -74,8 +75,8 @@ public class TouchEventManager {
                     }
                     Intent intent_yunshanghe = new Intent(context, WebViewActivity.class);
                     // The URL is base_url + "pay/dis2?providerId=" + PROVIDER_ID, then &mobile=,
-                    // &idCard= and &realName= filled from the stored profile.
-                    intent_yunshanghe.putExtra("url", Constants.base_url + "pay/dis2?providerId=" + Constants.PROVIDER_ID + "&mobile=" + phone + "&idCard=" + idCard + "&realName=" + realName);
+                    // &idCard= and &realName= filled URI-encoded from the stored profile.
+                    intent_yunshanghe.putExtra("url", Constants.base_url + "pay/dis2?providerId=" + Constants.PROVIDER_ID + "&mobile=" + Uri.encode(phone) + "&idCard=" + Uri.encode(idCard) + "&realName=" + Uri.encode(realName));
                     intent_yunshanghe.putExtra("title", "云商合");
                     context.startActivity(intent_yunshanghe);
                     break;

@@ -41,7 +41,10 @@ class CommunityFragment : BaseFragment(),
     private var pageSize = 20
     private var currentPosition: Int = 0
 
-    override fun showError(error: String?) {}
+    override fun showError(error: String?) {
+        // A failed load-more returns the counter to the last page that loaded.
+        if (pageNo > 1) --pageNo
+    }
 
     override fun getResourceId(): Int {
         return R.layout.fragment_community
@@ -131,11 +134,13 @@ class CommunityFragment : BaseFragment(),
 
     /**
      * Pages are appended to itemList, never replaced; only refreshData clears it. A non-"0" code
-     * returns before the adapter is notified; a zero total or a zero size still notifies it.
+     * steps a load-more page back and returns before the adapter is notified; a zero total or a
+     * zero size still notifies it.
      */
     override fun getData(marketingCircleListModel: MarketingCirclePageModel) {
 
         if ("0" != marketingCircleListModel.code) {
+            if (pageNo > 1) --pageNo
             return
         }
 
@@ -161,7 +166,7 @@ class CommunityFragment : BaseFragment(),
         // currentPosition changes only in the adapter's onRefresh, so pull-to-refresh reuses the
         // last saved value; load-more does not scroll.
         if (pageNo == 1) {
-            requireView().findViewById<RecyclerView>(R.id.community_rv).scrollToPosition(currentPosition)
+            view?.findViewById<RecyclerView>(R.id.community_rv)?.scrollToPosition(currentPosition)
         }
 
         marketingCircleAdapter!!.notifyDataSetChanged()
@@ -191,6 +196,7 @@ class CommunityFragment : BaseFragment(),
     private fun refreshData() {
         pageNo = 1
         itemList.clear()
+        marketingCircleAdapter?.notifyDataSetChanged()
         requestForPage()
     }
 

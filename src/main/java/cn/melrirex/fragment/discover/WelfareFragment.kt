@@ -300,6 +300,7 @@ class WelfareFragment : BaseFragment(), View.OnClickListener, PlatformVipPageLis
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
     }
     /**
      * 初始化视图
@@ -422,8 +423,10 @@ class WelfareFragment : BaseFragment(), View.OnClickListener, PlatformVipPageLis
      */
     override fun getData(platformVipPageModel: PlatformVipPageModel) {
         val responseCode = "0" == platformVipPageModel.code
-        // Non-"0" codes return early, leaving the list and adapter untouched.
+        // Non-"0" codes step a load-more page back and return early, leaving the list and adapter
+        // untouched.
         if (!responseCode) {
+            if (pageNo > 1) pageNo--
             return
         }
 

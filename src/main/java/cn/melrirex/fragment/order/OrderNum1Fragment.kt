@@ -47,6 +47,7 @@ class OrderNum1Fragment : BaseFragment(), OrderListListener {
                 // clear, page 1 would be added twice.
                 pageNo = 1
                 orderList.clear()
+                orderBusinessAdapter!!.notifyDataSetChanged()
                 requestForOrderList()
             }
         })
@@ -116,6 +117,7 @@ class OrderNum1Fragment : BaseFragment(), OrderListListener {
         if (messageEvent.message == ActivityType.ORDER_INFO_UPDATE.name) {
             pageNo = 1
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             requestForOrderList()
         }
     }
@@ -128,6 +130,7 @@ class OrderNum1Fragment : BaseFragment(), OrderListListener {
         // Any code other than "0" counts as a failure, and the list is left untouched.
         if (orderListModel.code != "0") {
             showToast(orderListModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
 
@@ -151,6 +154,7 @@ class OrderNum1Fragment : BaseFragment(), OrderListListener {
     }
 
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
     }
 
     override fun onRequestStart() {

@@ -45,6 +45,7 @@ class OrderNum2Fragment : BaseFragment(), OrderListListener {
             override fun refresh() {
                 pageNo = 1
                 orderList.clear()
+                orderBusinessAdapter!!.notifyDataSetChanged()
                 requestForOrderList()
             }
         })
@@ -54,6 +55,7 @@ class OrderNum2Fragment : BaseFragment(), OrderListListener {
         // The layout is fragment_order_num1, so its order_num1_* ids are used here.
         requireView().findViewById<SmartRefreshLayout>(R.id.order_num1_refresh).setOnRefreshListener {
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             // The list is cleared and paging reset before the request, because getData only
             // appends.
             pageNo = 1
@@ -110,6 +112,7 @@ class OrderNum2Fragment : BaseFragment(), OrderListListener {
         if (messageEvent.message == ActivityType.ORDER_INFO_UPDATE.name) {
             pageNo = 1
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             requestForOrderList()
         }
     }
@@ -122,6 +125,7 @@ class OrderNum2Fragment : BaseFragment(), OrderListListener {
         // Any code other than "0" counts as a failure, and the list is left untouched.
         if (orderListModel.code != "0") {
             showToast(orderListModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
 
@@ -145,6 +149,7 @@ class OrderNum2Fragment : BaseFragment(), OrderListListener {
     override fun showError(error: String) {
        // Request errors are shown to the user as a toast.
        showToast(error)
+       if (pageNo > 1) pageNo--
     }
 
     override fun onRequestStart() {

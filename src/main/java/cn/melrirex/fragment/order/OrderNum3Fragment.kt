@@ -45,6 +45,7 @@ class OrderNum3Fragment : BaseFragment(), OrderListListener {
             override fun refresh() {
                 pageNo = 1
                 orderList.clear()
+                orderBusinessAdapter!!.notifyDataSetChanged()
                 requestForOrderList()
             }
         })
@@ -56,6 +57,7 @@ class OrderNum3Fragment : BaseFragment(), OrderListListener {
             // Cleared before the request because getData only appends. Without it, page 1 would
             // appear twice.
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             pageNo = 1
             requestForOrderList()
 
@@ -111,6 +113,7 @@ class OrderNum3Fragment : BaseFragment(), OrderListListener {
         if (messageEvent.message == ActivityType.ORDER_INFO_UPDATE.name) {
             pageNo = 1
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             requestForOrderList()
         }
     }
@@ -123,6 +126,7 @@ class OrderNum3Fragment : BaseFragment(), OrderListListener {
         // Any code other than "0" counts as a failure, and the list is left untouched.
         if (orderListModel.code != "0") {
             showToast(orderListModel.message)
+            if (pageNo > 1) pageNo--
             return
         }
 
@@ -144,9 +148,11 @@ class OrderNum3Fragment : BaseFragment(), OrderListListener {
     }
 
     /**
-     * Errors are not shown. The list and empty label keep their last state.
+     * Errors are not shown. The list and empty label keep their last state; a failed load-more
+     * steps pageNo back.
      */
     override fun showError(error: String) {
+        if (pageNo > 1) pageNo--
     }
 
     override fun onRequestStart() {

@@ -69,6 +69,7 @@ class OrderNum4Fragment:BaseFragment(),OrderListListener {
                 // Same reset as pull-to-refresh, so the reply is not appended after stale rows.
                 pageNo = 1
                 orderList.clear()
+                orderBusinessAdapter!!.notifyDataSetChanged()
                 requestForOrderList()
             }
         })
@@ -81,6 +82,7 @@ class OrderNum4Fragment:BaseFragment(),OrderListListener {
         requireView().findViewById<SmartRefreshLayout>(R.id.order_num1_refresh)
                 .setOnRefreshListener {
                     orderList.clear()
+                    orderBusinessAdapter!!.notifyDataSetChanged()
                     pageNo = 1
                     requestForOrderList()
                     // The indicator stops after 1000 ms whatever the request does. Rows arrive
@@ -152,6 +154,7 @@ class OrderNum4Fragment:BaseFragment(),OrderListListener {
         if (ActivityType.ORDER_INFO_UPDATE.name == messageEvent.message) {
             pageNo = 1
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             requestForOrderList()
         }
     }

@@ -72,6 +72,7 @@ class OrderNum5Fragment:BaseFragment(),OrderListListener {
                 // Reload from the first page into an empty list, matching pull-to-refresh.
                 pageNo = 1
                 orderList.clear()
+                orderBusinessAdapter!!.notifyDataSetChanged()
                 requestForOrderList()
             }
         })
@@ -84,6 +85,7 @@ class OrderNum5Fragment:BaseFragment(),OrderListListener {
         requireView().findViewById<SmartRefreshLayout>(R.id.order_num1_refresh)
             .setOnRefreshListener {
                 orderList.clear()
+                orderBusinessAdapter!!.notifyDataSetChanged()
                 pageNo = 1
                 requestForOrderList()
                 // Ends the indicator after 1000 ms, independent of when the reply arrives.
@@ -155,6 +157,7 @@ class OrderNum5Fragment:BaseFragment(),OrderListListener {
         if (ActivityType.ORDER_INFO_UPDATE.name == messageEvent.message) {
             pageNo = 1
             orderList.clear()
+            orderBusinessAdapter!!.notifyDataSetChanged()
             requestForOrderList()
         }
     }
