@@ -123,12 +123,13 @@ class SearchGoodsAdapter(//上下文
 
             }
 
-            // A non-"0" code returns without touching specList or notifying the adapter. An empty
-            // data list gets the single default entry instead.
+            // A non-"0" code returns without touching specList or notifying the adapter. Code "0"
+            // replaces the list's entries; an empty data list gets the single default entry instead.
             override fun onSuccess(goodsSpecByGoodsNoModel: GoodsSpecByGoodsNoModel) {
                 if (goodsSpecByGoodsNoModel.code != "0") {
                     return
                 }
+                specList.clear()
                 if (goodsSpecByGoodsNoModel.data.isEmpty()) {
                     // position is the selected spec index, so the default entry is built from the
                     // list item with this goodsNo.
@@ -258,7 +259,7 @@ class SearchGoodsAdapter(//上下文
             merchantPriceFlag_tv.visibility = View.VISIBLE
         }
         goodsName_tv.text = goodsName //商品名称
-        goodsAmount_tv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        goodsAmount_tv.paint.flags = goodsAmount_tv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         goodsAmount_tv.text = "¥" + CommUtil.getCurrencyFormt(goodsAmount.toString())
         goodsDiscount_tv.text = "¥" + CommUtil.getCurrencyFormt(goodsSpecDiscount.toString())
         merchantPrice_tv.text = "¥" + CommUtil.getCurrencyFormt(merchantPrice.toString())
@@ -342,6 +343,7 @@ class SearchGoodsAdapter(//上下文
                 merchantPrice_tv.text = "¥" + CommUtil.getCurrencyFormt(merchantPrice.toString()) //商家价
                 //更换 规格/折扣 数据 (完全更换数据)
                 specList.clear()
+                dialogItemCDAdapter!!.notifyDataSetChanged()
                 // The tapped spec index is passed as the position stored in each refilled entry.
                 requestForGoodsSpec(goodsNo, specList, position, dialogItemCDAdapter)
             }
@@ -381,8 +383,8 @@ class SearchGoodsAdapter(//上下文
         } else {
             holder.tvAmount.visibility = View.VISIBLE
         }
-        // Assignment sets strike-through as the only paint flag.
-        holder.tvAmount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint flags already set.
+        holder.tvAmount.paint.flags = holder.tvAmount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.tvAmount.text = CommUtil.getCurrencyFormt(goodsAmount.toString()) + "元"
         //商家价
         if (TextUtils.isEmpty(isOpenMerchantPrice) || isOpenMerchantPrice == "N") {

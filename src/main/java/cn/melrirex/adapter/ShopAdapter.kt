@@ -123,9 +123,8 @@ class ShopAdapter(
         holder.tvName.text = goodsName
         //商品原价显示
         val paint = holder.tvAmount.paint
-        // Assigning flags leaves strike-through as the only paint flag, replacing any flags set
-        // before.
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+        // Strike-through is added to the paint flags already set.
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
         holder.tvAmount.text = "¥" + CommUtil.getCurrencyFormt(goodsAmount.toString())
         //商品优惠价显示
         holder.itemSearchCommodityMoney.text = String.format("¥%s", CommUtil.getCurrencyFormt((goodsDiscount + disAmount).toString()))
@@ -295,7 +294,7 @@ class ShopAdapter(
         tvName.text = goodsName
         //商品原价显示
         val paint = tvAmount.paint
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
         tvAmount.text = "¥" + CommUtil.getCurrencyFormt(goodsAmount.toString())
         tvDiscount.text = "¥" + CommUtil.getCurrencyFormt(specDiscount.toString())
         tvMerPrice.text = "¥" + CommUtil.getCurrencyFormt(specMerchantPrice.toString())
@@ -352,7 +351,7 @@ class ShopAdapter(
         //规格
         val rvSpec = dialogContent.findViewById<RecyclerView>(R.id.dialog_cd_rv_spec)
         ncv.minValue = 1
-        ncv.maxValue = 0
+        ncv.maxValue = specList[0]["specStock"] as Int
         ncv.setValueChangeListener(object : NumControllerView.onNumChangedListener {
             @SuppressLint("SetTextI18n")
             override fun addValueListener(mView: View?, value: Int) {

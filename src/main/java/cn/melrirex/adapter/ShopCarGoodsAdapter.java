@@ -125,7 +125,7 @@ public class ShopCarGoodsAdapter extends RecyclerView.Adapter<ShopCarGoodsAdapte
             holder.merchantLayout.setVisibility(View.GONE);
             holder.moneyText.setText("¥" + CommUtil.getCurrencyFormt(String.valueOf(merchantDiscount)));
             holder.amountText.setText("¥" + CommUtil.getCurrencyFormt(String.valueOf(merchantAmount)));
-            holder.amountText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.amountText.getPaint().setFlags(holder.amountText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // State "N" hides the check box but keeps its space, so rows stay aligned, and shows the
         // state text. state must be non-null.

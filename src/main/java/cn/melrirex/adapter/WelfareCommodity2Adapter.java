@@ -74,18 +74,18 @@ public class WelfareCommodity2Adapter extends RecyclerView.Adapter<WelfareCommod
         double integralAmount = itemList.get(i).getIntegralAmount();
 
         viewHolder.nameView.setText(goodsName);
-        // setFlags replaces the paint's whole flag set with strike-through alone rather than
-        // adding to the existing flags.
-        viewHolder.amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        viewHolder.amountView.getPaint().setFlags(viewHolder.amountView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.amountView.setText(String.format("原价 ¥%s",CommUtil.getCurrencyFormt(String.valueOf(goodsAmount))));
-        // Kinds other than "PENSION" and "INTEGRAL" leave moneyView as it was, which on a recycled
-        // holder is the previous row's text.
+        // Kinds other than "PENSION" and "INTEGRAL" show the cash price only.
         if (goodsKind.equals("PENSION")){
             // pensionAmount is a double, so %s prints it with a decimal part. For example, 50
             // shows as "50.0豆豆".
             viewHolder.moneyView.setText(String.format("¥%s+%s豆豆",CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount)), pensionAmount));
         }else if (goodsKind.equals("INTEGRAL")){
             viewHolder.moneyView.setText(String.format("¥%s+%s积分",CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount)), integralAmount));
+        }else {
+            viewHolder.moneyView.setText(String.format("¥%s",CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount))));
         }
 
         // Glide loads the image asynchronously. Loading into the same ImageView on rebind replaces

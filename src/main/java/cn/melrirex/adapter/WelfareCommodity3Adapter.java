@@ -79,18 +79,18 @@ public class WelfareCommodity3Adapter extends RecyclerView.Adapter<WelfareCommod
         viewHolder.nameView.setText(goodsName);
         // The saved label is formatted from the difference between goodsAmount and goodsDiscount.
         viewHolder.saveView.setText(String.format("省 ¥%s",CommUtil.getCurrencyFormt(String.valueOf(goodsAmount - goodsDiscount))));
-        // setFlags replaces the paint's whole flag set with strike-through alone rather than
-        // adding to the existing flags.
-        viewHolder.amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        viewHolder.amountView.getPaint().setFlags(viewHolder.amountView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.amountView.setText(String.format("原价 ¥%s",CommUtil.getCurrencyFormt(String.valueOf(goodsAmount))));
-        // Kinds other than "PENSION" and "INTEGRAL" leave moneyView as it was, which on a recycled
-        // holder is the previous row's text.
+        // Kinds other than "PENSION" and "INTEGRAL" show the cash price only.
         if (goodsKind.equals("PENSION")){
             // pensionAmount and integralAmount are doubles printed through %s, so 50 shows as
             // "50.0".
             viewHolder.moneyView.setText(String.format("¥%s+%s豆豆",CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount)), pensionAmount));
         }else if (goodsKind.equals("INTEGRAL")){
             viewHolder.moneyView.setText(String.format("¥%s+%s积分",CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount)), integralAmount));
+        }else {
+            viewHolder.moneyView.setText(String.format("¥%s",CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount))));
         }
 
         // Glide loads the image asynchronously. Loading into the same ImageView on rebind replaces

@@ -237,11 +237,11 @@ class MarketingCircleAdapter(
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
-
+                    context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
                 }
 
                 override fun onError(code: Int) {
-
+                    context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
                 }
 
                 override fun onFinish() {

@@ -97,7 +97,7 @@ public class MarketingCircleGoodsShopAdapter extends RecyclerView.Adapter<Market
         // The displayed price adds disAmount to goodsDiscount before formatting: 19.9 with 5.0
         // added shows the formatted 24.9.
         holder.discountView.setText(CommUtil.getCurrencyFormt(String.valueOf(goodsDiscount+disAmount)));
-        holder.amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.amountView.getPaint().setFlags(holder.amountView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through original price stays visible even when it matches the displayed
         // price.
         holder.amountView.setText(CommUtil.getCurrencyFormt(String.valueOf(goodsAmount)));

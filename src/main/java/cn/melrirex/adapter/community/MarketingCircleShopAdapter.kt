@@ -385,9 +385,11 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
             }
 
             override fun onError(code: Int) {
+                context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
             }
 
             override fun onFailure(call: Call, e: IOException) {
+                context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
             }
 
             override fun onFinish() {
@@ -441,9 +443,11 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
             }
 
             override fun onError(code: Int) {
+                context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
             }
 
             override fun onFailure(call: Call, e: IOException) {
+                context.runOnUiThread { ToastUtils.showToast(context, "评论失败") }
             }
 
             override fun onFinish() {
@@ -559,7 +563,7 @@ class MarketingCircleShopAdapter(private val context: Activity, private val item
                     return
                 }
                 val num = StringUtil.getNum(t.data)
-                showShareRewardDialog("获取" + num.toInt() * 0.01 + "玩币")
+                showShareRewardDialog("获取" + num.toInt() / 100.0 + "玩币")
                 if (null != onRefreshListener) onRefreshListener!!.onRefresh(currentPosition)
             }
 

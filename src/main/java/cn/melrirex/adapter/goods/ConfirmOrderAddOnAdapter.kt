@@ -169,7 +169,7 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
         tvDialogMoney.setText("¥" + CommUtil.getCurrencyFormt(goodsSpecDiscount.toString()))
         tvDialogMerPrice.setText("¥" + CommUtil.getCurrencyFormt(merchantPrice.toString()))
         val tvDelete = tvDialogAmount.paint
-        tvDelete.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tvDelete.flags = tvDelete.flags or Paint.STRIKE_THRU_TEXT_FLAG
         Glide.with(context).load(goodsImg).into(ivPic)
         val tvConfirm = view.findViewById<TextView>(R.id.dialog_gcd_tv_confirm)
         val ivCancel = view.findViewById<ImageView>(R.id.dialog_cd_iv_cancel)
@@ -221,10 +221,10 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
         })
         ivCancel.setOnClickListener(View.OnClickListener { dialog.dismiss() })
         val recycleView = view.findViewById<RecyclerView>(R.id.dialog_cd_rv_spec)
-        // The maximum stays 0 until a spec is tapped. The spec click then raises it to that spec's
+        // The maximum starts at the first spec's stock. The spec click then sets it to that spec's
         // stock.
         ncv.setMinValue(1)
-        ncv.setMaxValue(0)
+        ncv.setMaxValue(specList[0]["specStock"] as Int)
         recycleView.layoutManager = layoutManager
         recycleView.adapter = dialogItemCDAdapter
         ncv.setValueChangeListener(object : NumControllerView.onNumChangedListener {
@@ -366,8 +366,8 @@ class ConfirmOrderAddOnAdapter(context: Activity, itemList: List<Map<String, Any
             holder.tvAmount.visibility = View.VISIBLE
         }
         val tvDelete = holder.tvAmount.paint
-        // Assignment replaces all the paint's flags with strike-through alone.
-        tvDelete.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint's existing flags.
+        tvDelete.flags = tvDelete.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.tvAmount.text = "¥" + CommUtil.getCurrencyFormt(goodsAmount.toString())
         holder.tvDiscount.text = String.format("¥%s", CommUtil.getCurrencyFormt(goodsDiscount.toString()))
         // A count of "0" means nothing is chosen yet, so the spec dialog opens. Otherwise the

@@ -241,8 +241,8 @@ class GoodsListAdapter(private val context: Activity, private val itemList: List
             }
             tv_name.text = goodsName
             tv_des.text = goodsDescribe
-            // Assigning the flags replaces every other paint flag that was set on this text.
-            tv_amount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+            // The strike-through flag is added to the paint flags already set on this text.
+            tv_amount.paint.flags = tv_amount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
             tv_amount.text = "¥" + CommUtil.getCurrencyFormt(goodsAmount.toString())
             tv_money.text = "¥" + CommUtil.getCurrencyFormt(gsDiscount.toString())
             tv_mer_price.text = "¥" + CommUtil.getCurrencyFormt(gsMerPrice.toString())
@@ -294,7 +294,7 @@ class GoodsListAdapter(private val context: Activity, private val itemList: List
             val rv = view.findViewById<RecyclerView>(R.id.dialog_cd_rv_spec)
 
             ncv.setMinValue(1)
-            ncv.setMaxValue(0)
+            ncv.setMaxValue(list[0]["specStock"] as Int)
             rv.setLayoutManager(manager1)
             rv.setAdapter(adapter)
 

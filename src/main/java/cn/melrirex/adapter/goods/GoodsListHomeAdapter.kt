@@ -209,7 +209,7 @@ class GoodsListHomeAdapter(
         }
         tvName.text = goodsName
         val tp = tvAmount.paint
-        tp.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tp.flags = tp.flags or Paint.STRIKE_THRU_TEXT_FLAG
         tvAmount.text = "¥" + getCurrencyFormt(goodsAmount.toString())
         tvMoney.text = "¥" + getCurrencyFormt(specGoodsDiscount.toString())
         tvMerPrice.text = "¥" + getCurrencyFormt(specMerchantPrice.toString())
@@ -377,7 +377,7 @@ class GoodsListHomeAdapter(
         holder.tvName.text = goodsName
         //添加划除线
         val tp = holder.tvAmount.paint
-        tp.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        tp.flags = tp.flags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.tvAmount.text = "¥" + getCurrencyFormt(goodsAmount.toString())
         holder.itemSearchCommodityMoney.text = String.format(
             "¥%s",

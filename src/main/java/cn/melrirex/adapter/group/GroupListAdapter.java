@@ -122,7 +122,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
             holder.tvAmount.setVisibility(View.VISIBLE);
         }
 
-        holder.tvAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.tvAmount.getPaint().setFlags(holder.tvAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.tvAmount.setText("\u00A5" + CommUtil.getCurrencyFormt(String.valueOf(goodsAmount)));
 
         // Only goodsNo goes to the group goods page; shopId is passed only through the row
