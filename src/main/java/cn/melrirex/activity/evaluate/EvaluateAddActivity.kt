@@ -72,13 +72,12 @@ class EvaluateAddActivity : BaseActivity(), View.OnClickListener, OrderInfoListe
         val goodsAssess = findViewById<RatingBar>(R.id.evaluate_add_rating_bar).rating.toInt()
         val rv = findViewById<RecyclerView>(R.id.evaluate_add_rv)
         submitCount = 1
-        val i = submitIndex
         // 评价内容取自该商品行的输入框
-        val holder = rv.findViewHolderForAdapterPosition(i) as EvaluateAddGoodsAdapter.ViewHolder?
+        val holder = rv.findViewHolderForAdapterPosition(submitIndex) as EvaluateAddGoodsAdapter.ViewHolder?
         val map = HashMap<String, Any>()
         map["orderNo"] = orderNo!!
         map["shopId"] = shopId!!
-        map["goodsNo"] = goodsList[i]["goodsNo"]!!
+        map["goodsNo"] = goodsList[submitIndex]["goodsNo"]!!
         map["customerId"] = spUtils.getString("customerId")
         map["goodsAssess"] = goodsAssess
         map["content"] = holder?.etContent?.text?.toString()?.trim() ?: ""
