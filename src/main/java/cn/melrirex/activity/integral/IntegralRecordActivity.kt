@@ -44,8 +44,6 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
 
     private var pageNo = 1
 
-    private var loadedPageNo = 1
-
     private val pageSize = 20
 
     override fun initView() {
@@ -125,11 +123,10 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
 
     override fun getData(integralListModel: IntegralListModel) {
         if("0"!=integralListModel.code){
-            if(pageNo>loadedPageNo) pageNo=loadedPageNo
+            if(pageNo>1) pageNo--
             showToast(integralListModel.message)
             return
         }
-        loadedPageNo=pageNo
         // When the total is zero, this returns without touching the list or the adapter.
         if(integralListModel.data.total==0){
             return
@@ -154,7 +151,7 @@ class IntegralRecordActivity:BaseActivity(),IntegralListListener {
     }
 
     override fun showError(error: String) {
-        if(pageNo>loadedPageNo) pageNo=loadedPageNo
+        if(pageNo>1) pageNo--
         showToast(error)
     }
 }
