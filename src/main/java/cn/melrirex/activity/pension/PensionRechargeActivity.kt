@@ -45,7 +45,7 @@ class PensionRechargeActivity : BaseActivity(), View.OnClickListener {
         }
         // Any amount whose numeric value is zero is rejected here, and this check runs before the
         // format check below.
-        if ("0" == amount || "00" == amount || amount.toBigDecimalOrNull()?.signum() == 0) {
+        if (amount.toBigDecimalOrNull()?.signum() == 0) {
             showToast("输入金额不能为0")
             return
         }
