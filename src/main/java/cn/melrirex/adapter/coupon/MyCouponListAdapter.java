@@ -36,19 +36,13 @@ public class MyCouponListAdapter extends RecyclerView.Adapter<MyCouponListAdapte
      * matches the coupon whose lookup the response belongs to.
      */
     private int couponTypeIdCurrent;
-    private GoodsByCouponImple goodsByCouponImple;
     public MyCouponListAdapter(Context context,List<CouponPageModel.Data.X> itemList){
         this.context = context;
         this.itemList = itemList;
-        // The adapter passes itself as the listener, so the goods lookup result arrives in getData
-        // and showError below.
-        goodsByCouponImple = new GoodsByCouponImple(context,this);
     }
 
-    private void requestForGoodsByCoupon(Map<String,Object> params){
-        goodsByCouponImple.goodsByCoupon(params);
-    }
-
+    // Each lookup gets its own listener, which records its coupon type id and hands the result to
+    // getData and showError below.
     private void requestForGoodsByCoupon(final int couponTypeId, Map<String,Object> params){
         new GoodsByCouponImple(context, new GoodsByCouponListener() {
             @Override
