@@ -45,7 +45,6 @@ class FavoriteStoreActivity : BaseActivity(), View.OnClickListener, CollectBusin
     override fun getData(collectBusinessListModel: CollectBusinessListModel) {
         if ("0" != collectBusinessListModel.code) {
             showToast(collectBusinessListModel.message)
-            favoriteAdapter!!.notifyDataSetChanged()
             return
         }else{
             // An empty result only refreshes the view and adds nothing.

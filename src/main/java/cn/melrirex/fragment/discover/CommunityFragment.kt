@@ -133,9 +133,9 @@ class CommunityFragment : BaseFragment(),
     }
 
     /**
-     * Pages are appended to itemList, never replaced; only refreshData clears it. A non-"0" code
-     * steps a load-more page back and returns before the adapter is notified; a zero total or a
-     * zero size still notifies it.
+     * Pages are appended to itemList, never replaced; only refreshData clears it, and tells the
+     * adapter at once. A non-"0" code steps a load-more page back; it, a zero total or a zero size
+     * returns before the adapter is notified.
      */
     override fun getData(marketingCircleListModel: MarketingCirclePageModel) {
 
@@ -145,12 +145,10 @@ class CommunityFragment : BaseFragment(),
         }
 
         if (marketingCircleListModel.data.total == 0) {
-            marketingCircleAdapter!!.notifyDataSetChanged()
             return
         }
 
         if (marketingCircleListModel.data.size == 0) {
-            marketingCircleAdapter!!.notifyDataSetChanged()
             return
         }
 
