@@ -255,7 +255,7 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
                         return
                     }
                     if ("0" != shopCarListCommodityModel.code) {
-                        onShopLoadFailed()
+                        countShopReply()
                         return
                     }
                     val goodsList: MutableList<OrderGoodsListBean> = ArrayList()
@@ -312,12 +312,7 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
                         // the "position" stored in getData to keep the server's shop order.
                         itemList.sortBy { t -> t["position"] as Int }
                     }
-                    shopCount++
-                    if (shopTotal == shopCount) {
-                        requireView().findViewById<TextView>(R.id.stc_tv_total)
-                            .text = CommUtil.getCurrencyFormt(amount.toString()) + "元"
-                        shopCarBusinessAdapter!!.notifyDataSetChanged()
-                    }
+                    countShopReply()
                     if (isAdded) {
                         if (edit) {
                             requireView().findViewById<Button>(R.id.stc_bt_settlement).text =
@@ -340,10 +335,10 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
 
                 override fun onStart() {}
                 override fun onError(backCode: Int) {
-                    onShopLoadFailed()
+                    countShopReply()
                 }
                 override fun onFailure(call: Call, e: IOException) {
-                    onShopLoadFailed()
+                    countShopReply()
                 }
             })
     }
@@ -355,7 +350,9 @@ class ShopCarFragment : BaseFragment(), View.OnClickListener,
         shopCarDelBatchImple!!.shopCarDelBatch(customerId, itemCheckedList)
     }
 
-    private fun onShopLoadFailed() {
+    // Counts one shop's reply, whether it loaded or failed; once every shop has answered, the total
+    // and the list are shown.
+    private fun countShopReply() {
         if (!isAdded) {
             return
         }
