@@ -595,7 +595,7 @@ class GoodsDetailsIntegralActivity : BaseActivity(), View.OnClickListener, Goods
         findViewById<TextView>(R.id.goods_details_tv_name)!!.text = goodsName
         findViewById<TextView>(R.id.goods_details_tv_shippingFee)!!.text = "运费：${shippingFee}元"
         findViewById<TextView>(R.id.goods_details_tv_describe)!!.text = goodsInfoModel.data.goodsDescribe
-        findViewById<TextView>(R.id.goods_details_tv_amount).paint.flags = findViewById<TextView>(R.id.goods_details_tv_amount).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        findViewById<TextView>(R.id.goods_details_tv_amount).paint.apply { flags = flags or Paint.STRIKE_THRU_TEXT_FLAG }
         findViewById<TextView>(R.id.goods_details_tv_amount).text = "${CommUtil.getCurrencyFormt("$goodsAmount")}元"
         findViewById<TextView>(R.id.goods_details_tv_money)!!.text = "¥${CommUtil.getCurrencyFormt("$goodsDiscount")}"
         if(goodsKind == GoodsKind.PENSION.name) {
