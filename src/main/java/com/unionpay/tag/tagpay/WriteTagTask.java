@@ -120,23 +120,18 @@ public class WriteTagTask extends AsyncTask<Void, Integer, Bundle> {
                 // A command is accepted only on a single-byte reply of 10; CMD_CFG0 is sent only after
                 // CMD_BBB is accepted.
                 if (response.length != 1 || response[0] != 10) {
-                    nfcA.close();
                     return false;
                 }
                 response = nfcA.transceive(CMD_CFG0);
                 if (response.length == 1 && response[0] == 10) {
-                    nfcA.close();
                     return true;
                 }
-                nfcA.close();
                 return false;
             }
+            throw new IOException("TAG连接中断");
+        } finally {
             // Every exit closes nfcA before it returns or throws.
             nfcA.close();
-            throw new IOException("TAG连接中断");
-        } catch (IOException e) {
-            nfcA.close();
-            throw e;
         }
     }
 
