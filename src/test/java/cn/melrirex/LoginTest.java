@@ -1,6 +1,11 @@
 package cn.melrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.CheckBox;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +33,24 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
         assertEquals("2001", BaseApplication.getSpUtils().getString("customerId"));
         assertEquals("王小明", BaseApplication.getSpUtils().getString("realName"));
+    }
+
+    @Test
+    public void aRememberedPasswordIsKeptOnlyAsItsDigestAndLogsInAgain() {
+        LoginActivity login = start(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.login_remind_pwd)).setChecked(true);
+        ((EditText) login.findViewById(R.id.login_edit_user_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_edit_user_pwd)).setText("123456");
+        login.findViewById(R.id.login_btn_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertFalse(login.getSharedPreferences("config", Context.MODE_PRIVATE).getAll().containsValue("123456"));
+
+        BaseApplication.getSpUtils().putString("customerId", "");
+        LoginActivity again = start(LoginActivity.class);
+        assertTrue(((CheckBox) again.findViewById(R.id.login_remind_pwd)).isChecked());
+        again.findViewById(R.id.login_btn_login).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(again).getComponent().getClassName());
+        assertEquals("2001", BaseApplication.getSpUtils().getString("customerId"));
     }
 
     @Test

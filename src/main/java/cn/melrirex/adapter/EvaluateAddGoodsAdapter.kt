@@ -1,6 +1,8 @@
 package cn.melrirex.adapter
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +22,7 @@ import com.bumptech.glide.Glide
  * Each item map must hold a String under "imgPath"; a missing or non-String value throws when the
  * row is bound.
  */
-class EvaluateAddGoodsAdapter(private val context: Context, private val itemList: List<Map<String, Any>>):
+class EvaluateAddGoodsAdapter(private val context: Context, private val itemList: List<MutableMap<String, Any>>):
     RecyclerView.Adapter<EvaluateAddGoodsAdapter.ViewHolder>() {
 
     private var onItemClickListener:OnItemClickListener? = null
@@ -47,6 +49,12 @@ class EvaluateAddGoodsAdapter(private val context: Context, private val itemList
         // Horizontal photo strip, starts empty
         holder.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         holder.recyclerView.adapter = photoListAdapter
+
+        // The review typed for this item is kept in its map under "content", so it outlives the
+        // row's view and a recycled row shows its own item's text.
+        holder.item = null
+        holder.etContent.setText(itemList[position]["content"] as String? ?: "")
+        holder.item = itemList[position]
 
         val url = itemList[position]["imgPath"] as String
         Glide.with(context).load(url).into(holder.ivGoods)
@@ -77,6 +85,16 @@ class EvaluateAddGoodsAdapter(private val context: Context, private val itemList
         var tvState: TextView = itemView.findViewById(R.id.item_evaluate_add_tv_goods_state)
         var etContent: EditText = itemView.findViewById(R.id.item_evaluate_add_et_content)
         var recyclerView: RecyclerView = itemView.findViewById(R.id.item_evaluate_add_rv)
+        var item: MutableMap<String, Any>? = null
 
+        init {
+            etContent.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable) {
+                    item?.put("content", s.toString())
+                }
+            })
+        }
     }
 }

@@ -40,8 +40,8 @@ public class PictureSlideFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets the activity that the click handler closes. The no-argument
-     * constructor leaves it null.
+     * Sets the activity that the click handler closes. The no-argument constructor, which the
+     * system uses to recreate the fragment, leaves it null, and the host activity is used instead.
      */
     public PictureSlideFragment(Activity activity) {
         super();
@@ -101,9 +101,9 @@ public class PictureSlideFragment extends Fragment {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The attacher was built before the picture arrived, so it is told to
-                        // update once the drawable is ready.
-                        getAttacher(PictureSlideFragment.this).update();
-                        // Returning false lets Glide still put the drawable into the view.
+                        // update once Glide has put the drawable into the view, which it does
+                        // after this returns false.
+                        ivMainPic.post(getAttacher(PictureSlideFragment.this)::update);
                         return false;
                     }
                 })
@@ -116,7 +116,7 @@ public class PictureSlideFragment extends Fragment {
      * Static accessor used from the anonymous listeners above.
      */
     public static Activity getHostActivity(PictureSlideFragment f) {
-        return f.activity;
+        return f.activity != null ? f.activity : f.getActivity();
     }
 
     public static PhotoViewAttacher getAttacher(PictureSlideFragment f) {

@@ -163,6 +163,10 @@ public class CommunityTest extends AppTest {
     @Test
     public void favouriteTheShopAndShareAShopArticleForAReward() {
         logIn("13800000001");
+        // 文章编号超出 Int 的范围
+        JsonObject article = server.store().find("shopArticles", "id", "9101");
+        article.addProperty("id", 3000000001L);
+        article.getAsJsonObject("reward").addProperty("articleId", 3000000001L);
         MainActivity main = discover(0);
         RecyclerView list = shownList(main, R.id.community_rv);
         waitUntil(() -> Shown.texts(list, R.id.item_marketing_circle_tv_title).equals(asList("新鲜草莓到店", "蛋黄酥买二送一")));

@@ -14,6 +14,9 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -53,6 +56,31 @@ public class EvaluateTest extends AppTest {
         EvaluateListActivity reviews = start(EvaluateListActivity.class, new Intent().putExtra("goodsNo", "G10002"));
         waitUntil(() -> shows(reviews, "果肉细腻，很甜"));
         assertEquals("王小明", text(row(reviews, "果肉细腻，很甜"), R.id.item_evaluate_list_tv_name));
+    }
+
+    /** An order of four goods on a short screen: the first row's review is scrolled out of sight before 提交. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void theReviewOfARowScrolledAwayIsSentAsTyped() {
+        JsonArray lines = server.store().find("orders", "orderNo", "O20260310001").getAsJsonArray("orderGoodsList");
+        for (String goodsNo : new String[]{"G10001", "G20001", "G30001"}) {
+            JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+            line.addProperty("goodsNo", goodsNo);
+            lines.add(line);
+        }
+        OrderActivity orders = orders(4, "海南金煌芒果 3斤");
+        tap(row(orders, "海南金煌芒果 3斤"), R.id.item_order_commodity_btn1);
+        EvaluateAddActivity evaluate = start(EvaluateAddActivity.class, nextScreen(orders));
+        RecyclerView goods = goods(evaluate);
+        waitUntil(() -> goods.getChildCount() > 0 && goods.getAdapter().getItemCount() == 4);
+        ((EditText) goods.getChildAt(0).findViewById(R.id.item_evaluate_add_et_content)).setText("果肉细腻，很甜");
+        goods.scrollToPosition(3);
+        settle();
+        ((EditText) goods.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_evaluate_add_et_content)).setText("酥皮很香");
+        evaluate.findViewById(R.id.evaluate_add_btn_submit).performClick();
+        waitUntil(evaluate::isFinishing);
+        assertEquals("果肉细腻，很甜", server.store().find("assesses", "goodsNo", "G10002").get("content").getAsString());
+        assertEquals("酥皮很香", server.store().find("assesses", "goodsNo", "G30001").get("content").getAsString());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,12 +58,19 @@ public class PensionCardTest extends Steps {
         assertEquals(20000, server.store().find("pensionCards", "customerId", "2001").get("amountCents").getAsInt());
         assertEquals(40000, customer("2001").get("balance").getAsInt());
 
+        server.store().table("pensionRecords").add(JsonParser.parseString(
+                "{customerId: '2001', type: 'exchange', amount: 3.0, createDate: '2026-01-11 10:00:00'}"));
         tap(card, R.id.pcard_ll_detail);
         PensionDetailActivity detail = start(PensionDetailActivity.class, next(card, PensionDetailActivity.class));
         RecyclerView records = detail.findViewById(R.id.pd_rv);
         waitForRows(records, 2);
         assertEquals("养老金充值", text(records.getChildAt(0), R.id.item_add_tv_describe));
         assertEquals("¥100.0", text(records.getChildAt(0), R.id.item_add_tv_num));
+        // 兑换 lists the exchanges alone
+        tap(detail, R.id.pd_tv_exchange);
+        waitForRows(records, 1);
+        settle();
+        assertEquals("养老金兑换", text(records.getChildAt(0), R.id.item_add_tv_describe));
     }
 
     @Test

@@ -10,15 +10,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,6 +87,28 @@ public class PagesTest extends ShoppingTest {
         // 存的是第二张（蓝）
         assertTrue(Color.blue(saved.getPixel(5, 5)) > 200 && Color.red(saved.getPixel(5, 5)) < 50);
 
+        tap(viewer.findViewById(R.id.iv_main_pic));
+        assertTrue(viewer.isFinishing());
+    }
+
+    /** The loaded picture is fitted to its view, and a tap still closes a viewer that the system recreated. */
+    @Test
+    public void thePictureIsFittedAndATapClosesARecreatedViewer() throws IOException {
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add(picture("a.png", Color.RED));
+        ActivityController<PicViewerActivity> controller = Robolectric.buildActivity(PicViewerActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), PicViewerActivity.class).putStringArrayListExtra("imagesUrlList", pictures)).setup();
+        ImageView picture = controller.get().findViewById(R.id.iv_main_pic);
+        waitUntil(() -> picture.getDrawable() != null);
+        settle();
+        float[] values = new float[9];
+        picture.getImageMatrix().getValues(values);
+        float width = picture.getDrawable().getIntrinsicWidth(), height = picture.getDrawable().getIntrinsicHeight();
+        assertEquals(width + "x" + height + " in " + picture.getWidth() + "x" + picture.getHeight(),
+                Math.min(picture.getWidth() / width, picture.getHeight() / height), values[Matrix.MSCALE_X], 0.01f);
+
+        PicViewerActivity viewer = controller.recreate().get();
+        settle();
         tap(viewer.findViewById(R.id.iv_main_pic));
         assertTrue(viewer.isFinishing());
     }

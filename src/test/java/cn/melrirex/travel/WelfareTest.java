@@ -20,6 +20,7 @@ import cn.melrirex.activity.PaymentSuccessActivity;
 import cn.melrirex.activity.coupon.CouponActivity;
 import cn.melrirex.activity.goods.ConfirmOrderActivity;
 import cn.melrirex.activity.travel.ActivityListActivity;
+import cn.melrirex.activity.vip.platform.CustomerVipCardListActivity;
 import cn.melrirex.activity.welfare.GoodsDetailsIntegralActivity;
 import cn.melrirex.activity.welfare.WelfareActivity;
 import cn.melrirex.activity.welfare.WelfareCommodityActivity;
@@ -75,6 +76,8 @@ public class WelfareTest extends Flows {
         assertEquals(CouponActivity.class.getName(), nextScreen(welfare).getComponent().getClassName());
         welfare.findViewById(R.id.welfare_iv_lyk).performClick();
         assertEquals(ActivityListActivity.class.getName(), nextScreen(welfare).getComponent().getClassName());
+        welfare.findViewById(R.id.welfare_iv_pthyk).performClick();
+        assertEquals(CustomerVipCardListActivity.class.getName(), nextScreen(welfare).getComponent().getClassName());
     }
 
     /** Logs 2001 in and taps the entry (豆豆 or 积分) of the Classify tab; the welfare goods screen it opens. */

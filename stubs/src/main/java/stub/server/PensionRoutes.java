@@ -118,7 +118,10 @@ final class PensionRoutes {
             return paid();
         });
         server.on("store-api/pensionAmount/findRecordPage", call -> {
-            JsonArray rows = newestFirst(call.store.where("pensionRecords", r -> same(r, "customerId", call.param("customerId"))));
+            // 兑换 tab: exchanges only; 充值 tab (type accountRecharge): the rest
+            boolean exchange = "exchange".equals(call.param("type"));
+            JsonArray rows = newestFirst(call.store.where("pensionRecords", r -> same(r, "customerId", call.param("customerId"))
+                    && exchange == same(r, "type", "exchange")));
             return GoodsRoutes.pageInfo(rows, call.intParam("pageNo", 1), call.intParam("pageSize", 10));
         });
 

@@ -204,7 +204,8 @@ public class LoginActivity extends BaseActivity implements
      */
     private void isRemindPwd() {
         String mobile = spUtils.getString("mobile", "");
-        String loginPwd = spUtils.getString("loginPwd", "");
+        // A remembered password is kept only as the digest that login sends.
+        String loginPwd = spUtils.getString("loginPwdEncrypt", "");
         String isRemindPwd = spUtils.getString("isRemindPwd", "");
         if (mobile.length() == 11) {
             editUserName.setText(mobile);
@@ -230,7 +231,8 @@ public class LoginActivity extends BaseActivity implements
             return;
         }
         tvTips.setText("");
-        loginPwdEncrypt = MD5.encrypt(loginPwd);
+        // The remembered digest, still in the field unchanged, is sent as it is.
+        loginPwdEncrypt = loginPwd.equals(spUtils.getString("loginPwdEncrypt", "")) ? loginPwd : MD5.encrypt(loginPwd);
         Map<String, Object> map = new TreeMap<>();
         map.put("providerId", Constants.PROVIDER_ID);
         map.put("loginName", loginId);
@@ -492,7 +494,7 @@ public class LoginActivity extends BaseActivity implements
 
         if (checkboxRemind.isChecked()) {
             spUtils.putString("isRemindPwd", "Y");
-            spUtils.putString("loginPwd", loginPwd);
+            spUtils.putString("loginPwd", "");
             spUtils.putString("loginPwdEncrypt", loginPwdEncrypt);
         } else {
             spUtils.putString("isRemindPwd", "N");

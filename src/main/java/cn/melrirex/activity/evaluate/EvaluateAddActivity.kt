@@ -35,8 +35,8 @@ class EvaluateAddActivity : BaseActivity(), View.OnClickListener, OrderInfoListe
     private lateinit var orderInfoImple: OrderInfoImple
     private lateinit var evaluateAddImple: EvaluateAddImple
     private lateinit var evaluateAddGoodsAdapter: EvaluateAddGoodsAdapter
-    // 每件商品一条：imgPath 图片，goodsNo 货号
-    private val goodsList = mutableListOf<Map<String, Any>>()
+    // 每件商品一条：imgPath 图片，goodsNo 货号，content 输入的评价
+    private val goodsList = mutableListOf<MutableMap<String, Any>>()
     // 已提交还未返回的评价条数
     private var submitCount = 0
     // 已评价成功的商品数
@@ -70,17 +70,15 @@ class EvaluateAddActivity : BaseActivity(), View.OnClickListener, OrderInfoListe
             return
         }
         val goodsAssess = findViewById<RatingBar>(R.id.evaluate_add_rating_bar).rating.toInt()
-        val rv = findViewById<RecyclerView>(R.id.evaluate_add_rv)
         submitCount = 1
-        // 评价内容取自该商品行的输入框
-        val holder = rv.findViewHolderForAdapterPosition(submitIndex) as EvaluateAddGoodsAdapter.ViewHolder?
         val map = HashMap<String, Any>()
         map["orderNo"] = orderNo!!
         map["shopId"] = shopId!!
         map["goodsNo"] = goodsList[submitIndex]["goodsNo"]!!
         map["customerId"] = spUtils.getString("customerId")
         map["goodsAssess"] = goodsAssess
-        map["content"] = holder?.etContent?.text?.toString()?.trim() ?: ""
+        // 评价内容取自该商品行输入时记下的文字，行不在屏上也不丢
+        map["content"] = (goodsList[submitIndex]["content"] as String?)?.trim() ?: ""
         evaluateAddImple.evaluateAdd(map)
     }
 

@@ -140,7 +140,7 @@ class PensionCardActivity : BaseActivity(), View.OnClickListener, PensionCardInf
             try {
                 // The fresh type id is saved, but typeId and the label here keep their start
                 // values until the screen is reopened.
-                spUtils.putInt("pensionTypeId", pensionCardInfoModel.data.typeId)
+                spUtils.putInt("pensionTypeId", pensionCardInfoModel.data!!.typeId)
                 //养老卡余额
                 findViewById<TextView>(R.id.pcard_tv_total).text = "¥" + pensionCardInfoModel.data.amount
                 //已投保

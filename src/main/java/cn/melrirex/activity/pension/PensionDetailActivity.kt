@@ -132,6 +132,8 @@ class PensionDetailActivity : BaseActivity(), View.OnClickListener,
         // A TreeMap keeps the request keys in sorted order.
         val map: MutableMap<String, Any> = TreeMap()
         map["customerId"] = spUtils.getString("customerId")
+        // The selected tab's record type
+        map["type"] = type
         pensionRecordListImple!!.pensionRecordList(pageNo, pageSize, map)
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import cn.melrirex.R
 import cn.melrirex.activity.coupon.CouponActivity
 import cn.melrirex.activity.travel.ActivityListActivity
+import cn.melrirex.activity.vip.platform.CustomerVipCardListActivity
 import cn.melrirex.base.BaseActivity
 import cn.melrirex.util.OpenActManager
 
@@ -42,6 +43,9 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.welfare_iv_lyk->{
                 OpenActManager.get().goActivity(this, ActivityListActivity::class.java)
+            }
+            R.id.welfare_iv_pthyk->{
+                OpenActManager.get().goActivity(this, CustomerVipCardListActivity::class.java)
             }
         }
     }

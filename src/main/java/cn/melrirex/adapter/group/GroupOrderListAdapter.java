@@ -61,6 +61,8 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
         public TextView tvTime;
         public Button btnNext;
         public CharSequence btnNextText;
+        // The countdown that writes into tvTime, stopped when the holder is bound again
+        public CountDownUtil countDownUtil;
 
         public ViewHolder(View view) {
             super(view);
@@ -82,6 +84,9 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
         List<OrderListGroupModel.Data.X.GroupOrderCustomer> groupOrderCustomerList = itemList.get(position).getGroupOrderCustomerList();
 
         holder.tvName.setText(groupOrderCustomerList.get(0).getNickname());
+        if (holder.countDownUtil != null) {
+            holder.countDownUtil.stopRun();
+        }
         // Places still needed, e.g. customerNum 5 with 3 members gives 2, shown as "还差2人拼成". Only
         // exactly 0 hides the count and timer; any other value, negative included, takes the else
         // branch.
@@ -97,9 +102,9 @@ public class GroupOrderListAdapter extends RecyclerView.Adapter<GroupOrderListAd
             holder.btnNext.setText(holder.btnNextText);
             holder.tvNum.setText(Html.fromHtml("还差" + "<font color='#FEAA61'>" + differenceNum + "人</font>" + "拼成"));
             // A new countdown starts on every bind of an unfilled group and writes into this
-            // holder's tvTime. The end time is set before calcTime and startRun. The dayValue part
-            // is not displayed.
-            CountDownUtil countDownUtil = new CountDownUtil();
+            // holder's tvTime, in place of the holder's earlier one, which was stopped above. The
+            // end time is set before calcTime and startRun. The dayValue part is not displayed.
+            CountDownUtil countDownUtil = holder.countDownUtil = new CountDownUtil();
             countDownUtil.initEndTime(expireDate); //设置结束时间
             countDownUtil.calcTime();
             countDownUtil.startRun();

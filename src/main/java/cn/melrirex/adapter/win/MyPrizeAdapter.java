@@ -123,9 +123,18 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.ViewHold
                 if (!"0".equals(model.getCode())) {
                     return;
                 }
+                // The holder may have been rebound since this request was sent.
+                if (holder.boundPrizeId != id) {
+                    return;
+                }
                 PrizeInfoModel.Data data = model.getData();
                 String date = getExpireDate(data.getOpenprizeDate(), data.getUserValidity());
-                final CountDownUtil mCountDown = new CountDownUtil();
+                // One countdown per holder: a reply to an earlier bind of the same prize may
+                // have started one already.
+                if (holder.countDown != null) {
+                    holder.countDown.stopRun();
+                }
+                final CountDownUtil mCountDown = holder.countDown = new CountDownUtil();
                 // The countdown is given the converted form of the compact digit string, not the
                 // digits themselves.
                 String endTime = DateUtil.addBarAndColonToDateString(date);
@@ -240,6 +249,10 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.ViewHold
         final int state = itemList.get(position).getState();
 
         holder.boundPrizeId = id;
+        // The countdown of the prize that the holder showed before is stopped.
+        if (holder.countDown != null) {
+            holder.countDown.stopRun();
+        }
         holder.nameText.setText(prizeName);
         // Both buttons are hidden before the state checks, because a recycled holder may still
         // show them from an earlier state.
@@ -370,6 +383,7 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.ViewHold
         public TextView minuteText;
         public TextView secondText;
         public int boundPrizeId;
+        public CountDownUtil countDown;
 
         public ViewHolder(View view) {
             super(view);

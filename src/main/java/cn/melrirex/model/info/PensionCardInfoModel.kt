@@ -8,7 +8,7 @@ data class PensionCardInfoModel(
     val code: String,
     //没有卡时为 null
     @SerializedName("data")
-    val `data`: Data,
+    val `data`: Data?,
     @SerializedName("message")
     val message: String
 ) {

@@ -44,7 +44,7 @@ data class ShopListByTypeModel(
             val lastPage: Int,
             //清单
             @SerializedName("list")
-            val list: List<Item8>,
+            val list: List<Item8>?,
             //导航第一页
             @SerializedName("navigateFirstPage")
             val navigateFirstPage: Int,
@@ -56,7 +56,7 @@ data class ShopListByTypeModel(
             val navigatePages: Int,
             //导航页码
             @SerializedName("navigatepageNums")
-            val navigatepageNums: List<Int>,
+            val navigatepageNums: List<Int>?,
             //下一页
             @SerializedName("nextPage")
             val nextPage: Int,

@@ -83,7 +83,7 @@ class RecordTransModel {
              * transType : 入款
              */
 
-            var amount = 0
+            var amount = 0.0
             var createDate: String? = null
             var fromMember: String? = null
             var fromMemberPhone: String? = null

@@ -53,7 +53,7 @@ data class MarketingCircleDetailsShopModel(
         @SerializedName("dateStart")
         val dateStart: String,
         @SerializedName("id")
-        val id: Int,
+        val id: Long,
         @SerializedName("isReward")
         val isReward: String,
         @SerializedName("logo")
@@ -280,7 +280,7 @@ data class MarketingCircleDetailsShopModel(
         // value, for example by goodsNo, rather than by position.
         data class OfGoods(
             @SerializedName("articleId")
-            val articleId: Int,
+            val articleId: Long,
             @SerializedName("createDate")
             val createDate: String,
             @SerializedName("goodsId")
@@ -305,7 +305,7 @@ data class MarketingCircleDetailsShopModel(
             @SerializedName("amountType")
             val amountType: String,
             @SerializedName("articleId")
-            val articleId: Int,
+            val articleId: Long,
             @SerializedName("beiBiAmount")
             val beiBiAmount: Double,
             @SerializedName("dayGetNum")

@@ -146,7 +146,7 @@ data class MarketingCirclePageShopModel(
                 @SerializedName("amountType")
                 val amountType: Any,
                 @SerializedName("articleId")
-                val articleId: Int,
+                val articleId: Long,
                 @SerializedName("beiBiAmount")
                 val beiBiAmount: Any,
                 @SerializedName("dayGetNum")
@@ -181,7 +181,7 @@ data class MarketingCirclePageShopModel(
             // can be changed freely, but editing the annotation breaks the mapping.
             data class OfGoods(
                 @SerializedName("articleId")
-                val articleId: Int,
+                val articleId: Long,
                 @SerializedName("createDate")
                 val createDate: String,
                 @SerializedName("goodsId")

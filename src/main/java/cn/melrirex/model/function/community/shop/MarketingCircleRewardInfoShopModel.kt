@@ -25,7 +25,7 @@ data class MarketingCircleRewardInfoShopModel(
         @SerializedName("amountType")
         val amountType: String,
         @SerializedName("articleId")
-        val articleId: Int,
+        val articleId: Long,
         @SerializedName("beiBiAmount")
         val beiBiAmount: Double,
         @SerializedName("dayGetNum")

@@ -59,7 +59,7 @@ data class MarketingCircleDetailsModel(
         @SerializedName("dateStart")
         val dateStart: String,
         @SerializedName("id")
-        val id: Int,
+        val id: Long,
         @SerializedName("isReward")
         val isReward: String,
         @SerializedName("ofGoodsInfoList")
@@ -269,7 +269,7 @@ data class MarketingCircleDetailsModel(
         // goodsLink is Any and carries whatever JSON shape arrives.
         data class OfGoods(
             @SerializedName("articleId")
-            val articleId: Int,
+            val articleId: Long,
             @SerializedName("createDate")
             val createDate: String,
             @SerializedName("goodsId")
@@ -293,7 +293,7 @@ data class MarketingCircleDetailsModel(
             @SerializedName("amountType")
             val amountType: String,
             @SerializedName("articleId")
-            val articleId: Int,
+            val articleId: Long,
             @SerializedName("beiBiAmount")
             val beiBiAmount: Double,
             @SerializedName("dayGetNum")

@@ -141,12 +141,11 @@ data class MarketingCircleListModel(
             @SerializedName("viewNum")
             val viewNum: Int
         ) {
-            // articleId and goodsId are Int, so a value above 2147483647 makes Gson throw and the
-            // whole response fails to parse. MarketingCircle.id is Long and accepts the full Long
-            // range.
+            // goodsId is Int, so a value above 2147483647 makes Gson throw and the whole response
+            // fails to parse. articleId is Long, as MarketingCircle.id is.
             data class ShopOfGoods(
                 @SerializedName("articleId")
-                val articleId: Int,
+                val articleId: Long,
                 @SerializedName("createDate")
                 val createDate: String,
                 @SerializedName("goodsId")
@@ -170,7 +169,7 @@ data class MarketingCircleListModel(
                 @SerializedName("amountType")
                 val amountType: String,
                 @SerializedName("articleId")
-                val articleId: Int,
+                val articleId: Long,
                 @SerializedName("beiBiAmount")
                 val beiBiAmount: Double,
                 @SerializedName("dayGetNum")
