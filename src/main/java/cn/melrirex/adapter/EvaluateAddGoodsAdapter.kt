@@ -52,9 +52,8 @@ class EvaluateAddGoodsAdapter(private val context: Context, private val itemList
 
         // The review typed for this item is kept in its map under "content", so it outlives the
         // row's view and a recycled row shows its own item's text.
-        holder.item = null
-        holder.etContent.setText(itemList[position]["content"] as String? ?: "")
         holder.item = itemList[position]
+        holder.etContent.setText(itemList[position]["content"] as String? ?: "")
 
         val url = itemList[position]["imgPath"] as String
         Glide.with(context).load(url).into(holder.ivGoods)

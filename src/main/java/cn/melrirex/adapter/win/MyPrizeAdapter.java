@@ -142,10 +142,6 @@ public class MyPrizeAdapter extends RecyclerView.Adapter<MyPrizeAdapter.ViewHold
                 mCountDown.calcTime();
                 mCountDown.startRun();
                 mCountDown.setOnTimeListener((day, hour, minute, second) -> {
-                    // The holder may have been rebound to another prize since this countdown began.
-                    if (holder.boundPrizeId != id) {
-                        return;
-                    }
                     // Days are folded into hours, so the hour field can pass 24. For example, 1
                     // day 3 hours shows "27". Values below 10 get a leading zero.
                     int sumhour = Integer.parseInt(day) * 24 + Integer.parseInt(hour);
